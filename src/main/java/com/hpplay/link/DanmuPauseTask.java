@@ -1,0 +1,52 @@
+package com.hpplay.link;
+
+import com.hpplay.callback.ExecuteResultCallBack;
+import com.hpplay.statistic.StatisticUploader;
+import com.hpplay.task.CallbackTask;
+import com.hpplay.util.Logger;
+
+import java.util.Map;
+
+class DanmuPauseTask extends CallbackTask
+{
+    final LinkConnectControl control;
+    final boolean resume;
+
+    DanmuPauseTask(LinkConnectControl control, ExecuteResultCallBack callBack, int code, boolean resume)
+    {
+        super(callBack, code);
+        this.control = control;
+        this.resume = resume;
+    }
+
+    @Override
+    public Object execute()
+    {
+        Boolean result = null;
+        StringBuffer request = new StringBuffer();
+        if (this.resume) request.append("POST /app_danmu_resume HTTP/1.1\r\n"); else request.append("POST /app_danmu_pause HTTP/1.1\r\n");
+        Boolean failed = false;
+        done: {
+            noDevice: {
+                if (this.control.device == null) break noDevice;
+                request.append("User-Agent: HappyCast3,1\r\n");
+                request.append(new StringBuilder().append("X-LeLink-Session-ID: ").append(this.control.sessionId).append("\r\n").toString());
+                request.append("Content-Length: 0\r\n");
+                request.append("DeviceType: Android\r\n");
+                request.append("\r\n");
+                Logger.info("HpplayLinkConnectControl", request.toString());
+                String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
+                Logger.info("－－－－－－res－－－－", response);
+                if (response.contains("200 OK")) {
+                    StatisticUploader.reportEvent("弹幕播放暂停设置", (Map)null);
+                    result = true;
+                } else {
+                    result = failed;
+                }
+                break done;
+            }
+            result = false;
+        }
+        return result;
+    }
+}

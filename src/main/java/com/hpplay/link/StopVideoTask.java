@@ -1,0 +1,60 @@
+package com.hpplay.link;
+
+import com.hpplay.async.AsyncCallbackTask;
+import com.hpplay.callback.ExecuteResultCallBack;
+import com.hpplay.statistic.StatisticUploader;
+import com.hpplay.util.Logger;
+import com.hpplay.util.Util;
+
+import java.util.Map;
+
+/*
+ * A task that sends a stop request for the video playing on the cast device.
+ */
+class StopVideoTask extends AsyncCallbackTask
+{
+	final LinkConnectControl connectControl;
+
+    StopVideoTask(LinkConnectControl mCastDeviceInfo, ExecuteResultCallBack callback, 
+                        int mode)
+    {
+        super(callback, mode);
+        connectControl = mCastDeviceInfo;
+    }
+
+   
+    @Override
+    public Object computeResult()
+    {   
+
+    	 // With no device, nothing is sent and the timed video event is not ended.
+    	 if(connectControl.deviceInfo == null)
+         {
+             Boolean boolean1 = false;
+             return boolean1;
+         }
+        
+        // The timed event ends and the state goes to -1 before the request is sent, so both change
+        // even when the stop request fails.
+        StatisticUploader.endTimedEvent("lelink_video");
+        
+        Util.setState(-1);
+        
+        StringBuffer request = new StringBuffer();
+        request.append("POST /stop HTTP/1.1\r\n");
+        request.append("User-Agent: HappyCast3,1\r\n");
+        request.append("DeviceType: Android\r\n");
+        // There is no body, so the length is 0 and the blank line ends the request.
+        request.append("Content-Length: 0\r\n");
+        request.append("\r\n");
+
+        Logger.logDebug("HpplayLinkConnectControl", request.toString());
+        String string = connectControl.sendRequest(request.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", string);
+        if(string.contains("200 OK")){
+        	StatisticUploader.reportEvent("乐联视频播放退出", (Map) null);
+        	return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,94 @@
+package com.hpplay.link;
+
+import com.hpplay.async.AsyncCallbackTask;
+import com.hpplay.callback.ExecuteResultCallBack;
+import com.hpplay.statistic.StatisticUploader;
+import com.hpplay.util.Logger;
+import com.hpplay.util.Util;
+
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Sends a caller-built body to POST /send_videoInfo. Returns true only on a 200 OK reply.
+ */
+class VideoInfoTask extends AsyncCallbackTask
+{
+	final LinkConnectControl connectControl;
+
+    final String body;
+
+    final String sessionId;
+
+    VideoInfoTask(LinkConnectControl mCastDeviceInfo, ExecuteResultCallBack callBack, int mode, String body, String sessionId)
+    {
+        super(callBack, mode);
+        this.connectControl = mCastDeviceInfo;
+        this.body = body;
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public Object computeResult()
+    {
+        Boolean result = false;
+        String body = this.body;
+                
+        if(body == null)
+        {
+            return result;
+        }
+        
+        if(connectControl.deviceInfo == null)
+        {
+            return result;
+        }
+        // The header session ID is generated fresh for every request. It is separate from
+        // this.sessionId, which is only stored as the play session.
+        String sessionId = UUID.randomUUID().toString();
+        // A null sessionId leaves the current play session as it is.
+        if (this.sessionId != null) {
+            if (connectControl.connection == null) {
+            	connectControl.connection = ContentSession
+                        .getInstance();
+            }
+            connectControl.connection.setPlaySession(this.sessionId);
+        }       
+        StringBuffer request = new StringBuffer();
+        request.append("POST /send_videoInfo HTTP/1.1\r\n");
+        request.append("User-Agent: HappyCast3,1\r\n");
+        request.append("Content-Length: " + body.length()+ "\r\n");
+        request.append("DeviceType: Android\r\n");
+        request.append("Content-Type: text/parameters\r\n");
+        request.append("X-LeLink-Session-ID: " + sessionId+ "\r\n");
+        request.append("Mobile-Devices-Channel: lebocast\r\n");
+        try {
+            request.append("Mobile-Devices-Info: " + connectControl.buildDeviceInfoJson() + "\r\n");
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        if (Util.deviceInfo != null) {
+        	try {
+  	          request.append("Client-Info: " + connectControl.buildClientInfo(Util.deviceInfo) + "\r\n");
+  			} catch (Exception e) {
+  				e.printStackTrace();
+  			}
+        }
+        request.append("\r\n");
+        request.append(body);
+
+        // The reply is trimmed before matching, so trailing zero bytes from the read buffer do not
+        // count.
+        String string = new String(connectControl.sendRequest(request.toString().getBytes())).trim();
+        Logger.logDebug("HpplayLinkConnectControl", string);
+        Logger.logDebug("HpplayLinkConnectControl", string);
+        // The statistic event is reported only when the receiver accepted the request.
+        if(string.contains("200 OK"))
+        {
+        	StatisticUploader.reportEvent("视频播放下一集", (Map) null);
+            return true;
+        }
+        
+        return result;
+    }
+}
