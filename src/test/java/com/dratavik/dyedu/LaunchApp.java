@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * "Starts" the app: finds the LAUNCHER activity in the manifest (as a launcher would), runs it
+ * "Starts" the app: starts the stand-in API server, finds the LAUNCHER activity in the manifest (as a launcher would), runs it
  * through onCreate/onStart/onResume and prints what is on screen; writes target/launch.png.
  *
  * <p>Not a *Test class, so surefire skips it. Run with: mvn -q test-compile exec:exec@run-app
@@ -32,6 +32,7 @@ public class LaunchApp {
 
   @Test
   public void launch() throws Exception {
+    standin.api.ApiServer.start(standin.api.ApiServer.DEFAULT_PORT);
     Context context = RuntimeEnvironment.getApplication();
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(context.getPackageName());
