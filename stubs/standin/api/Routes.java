@@ -1,5 +1,9 @@
 package standin.api;
 
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -45,6 +49,110 @@ final class Routes {
             s.useSms(mobile, "resetpwd");
             return new ApiServer.Ok("重置密码成功", null);
         });
+        catalog(routes);
+        cart(routes);
+    }
+
+    private static void catalog(Map<String, ApiServer.Route> routes) {
+        routes.put("/api/index/home", (p, s) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("categories", s.find("categories", null, 0));
+            data.put("banners", s.find("banners", null, 0));
+            data.put("notice", s.catalog.get("notice").getAsString());
+            return data;
+        });
+        routes.put("/api/theme/lists", (p, s) -> {
+            List<JsonObject> categories = s.find("categories", null, 0);
+            int categoryId = number(p, "category_id", 0);
+            if (categoryId == 0 && !categories.isEmpty()) {
+                categoryId = categories.get(0).get("id").getAsInt();
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("categories", categories);
+            data.put("themes", s.find("themes", "category_id", categoryId));
+            return data;
+        });
+        routes.put("/api/theme/detail", (p, s) -> {
+            JsonObject theme = s.findOne("themes", number(p, "theme_id", 0));
+            if (theme == null) {
+                throw new ApiServer.ApiException("主题不存在");
+            }
+            theme.addProperty("category_name", s.findOne("categories", theme.get("category_id").getAsInt()).get("name").getAsString());
+            ApiState.User user = s.byToken(p.getOrDefault("token", ""));
+            List<JsonObject> courses = s.find("courses", "theme_id", theme.get("id").getAsInt());
+            for (JsonObject course : courses) {
+                course(course, user, s);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("theme", theme);
+            data.put("courses", courses);
+            return data;
+        });
+    }
+
+    /** Adds what the players need and whether this user owns the course. */
+    static JsonObject course(JsonObject course, ApiState.User user, ApiState s) {
+        int id = course.get("id").getAsInt();
+        course.addProperty("prefix", "/course/" + id);
+        course.addProperty("ppturl", "/ppt/" + id + "/index.html");
+        course.addProperty("owned", user != null && s.owned(user).contains(id));
+        return course;
+    }
+
+    private static void cart(Map<String, ApiServer.Route> routes) {
+        routes.put("/api/cart/add", (p, s) -> {
+            ApiState.User user = login(p, s);
+            int num = number(p, "num", 0);
+            if (num <= 0) {
+                throw new ApiServer.ApiException("购买数量不正确");
+            }
+            Map<Integer, Integer> cart = s.cart(user);
+            for (int id : courseIds(p, s, user)) {
+                cart.merge(id, num, Integer::sum);
+            }
+            return new ApiServer.Ok("加入购物车成功", null);
+        });
+    }
+
+    /** The known courses named by "course_ids" (comma separated) that the user does not own yet. */
+    static List<Integer> courseIds(Map<String, String> p, ApiState s, ApiState.User user) throws ApiServer.ApiException {
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (String part : required(p, "course_ids", "请选择课程").split(",")) {
+            int id;
+            try {
+                id = Integer.parseInt(part.trim());
+            } catch (NumberFormatException e) {
+                throw new ApiServer.ApiException("课程不存在");
+            }
+            if (s.findOne("courses", id) == null) {
+                throw new ApiServer.ApiException("课程不存在");
+            }
+            if (s.owned(user).contains(id)) {
+                throw new ApiServer.ApiException("已购买该课程");
+            }
+            ids.add(id);
+        }
+        return ids;
+    }
+
+    static ApiState.User login(Map<String, String> p, ApiState s) throws ApiServer.ApiException {
+        ApiState.User user = s.byToken(p.getOrDefault("token", ""));
+        if (user == null) {
+            throw new ApiServer.ApiException(401, "请先登录", null);
+        }
+        return user;
+    }
+
+    static int number(Map<String, String> p, String name, int fallback) throws ApiServer.ApiException {
+        String value = p.get(name);
+        if (value == null || value.trim().isEmpty()) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiServer.ApiException("参数不正确：" + name);
+        }
     }
 
     static String required(Map<String, String> p, String name, String msg) throws ApiServer.ApiException {

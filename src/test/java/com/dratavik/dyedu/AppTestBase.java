@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.dratavik.dyedu.bean.gson.register;
+import com.dratavik.dyedu.cache.CacheUtils;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.api.ApiServer;
@@ -34,6 +40,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        // utilcode keeps its SharedPreferences in a static map across tests
+        SPUtils.getInstance().clear(true);
         api = ApiServer.start(ApiServer.DEFAULT_PORT).reset();
     }
 
@@ -78,6 +86,39 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signs the server's user in on this device, as a login would. */
+    protected ApiState.User signIn(String mobile) {
+        ApiState.User user = api.user(mobile);
+        CacheUtils.setUserInfo(new Gson().fromJson(new Gson().toJson(user), register.DataBean.UserinfoBean.class));
+        CacheUtils.setLogin(true);
+        return user;
+    }
+
+    /** The row view at a position once the list has laid it out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position + " of " + list.getAdapter().getItemCount(), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        click(row(list, position));
+    }
+
+    /** The newest dialog of that class that is showing, or null. */
+    protected static <T extends android.app.Dialog> T showing(Class<T> cls) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return cls.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 
     protected static String lastToast() {

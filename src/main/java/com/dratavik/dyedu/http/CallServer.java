@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.dratavik.dyedu.R;
 import com.dratavik.dyedu.bean.model.SmsBean;
+import com.dratavik.dyedu.cache.CacheUtils;
 import com.dratavik.dyedu.utils.LogUtil;
 import com.google.gson.Gson;
 
@@ -48,11 +49,13 @@ public class CallServer {
 
     public void postRequest(final String what, final HttpRequest request, final HttpResponseListener listener, Context context) {
         final String url = toServerUrl(request.getUrl(), context.getString(R.string.server_base_url));
+        // The signed-in user's token goes with every request, as the server knows users by it.
+        final String token = CacheUtils.getToken();
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final String body = post(url, request.getParams());
+                    final String body = post(url, token, request.getParams());
                     LogUtil.i(what + " " + url + " -> " + body);
                     handler.post(new Runnable() {
                         @Override
@@ -86,7 +89,7 @@ public class CallServer {
         }
     }
 
-    private static String post(String url, Map<String, String> params) throws Exception {
+    private static String post(String url, String token, Map<String, String> params) throws Exception {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (form.length() > 0) {
@@ -101,6 +104,7 @@ public class CallServer {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        connection.setRequestProperty("token", token);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.toString().getBytes("UTF-8"));
         }

@@ -82,10 +82,10 @@ public class ImageLoaderUtils {
 
     /**
      * After loading, the image fades in from 0.3 to full opacity over 800 ms. The path is appended
-     * to the fixed image host.
+     * to the image host.
      */
     public static void setHeadImage(String url, ImageView imageView) {
-        url = "http://images.example" + url;
+        url = imageHeader + url;
         Glide.with(imageView.getContext()).load(url)
                 .asBitmap()
                 .animate(new ViewPropertyAnimation.Animator() {
@@ -103,7 +103,7 @@ public class ImageLoaderUtils {
     }
 
     public static void setCourseImage(String url, ImageView imageView) {
-        url = "http://images.example" + url;
+        url = imageHeader + url;
         Glide.with(imageView.getContext()).load(url)
                 .asBitmap()
                 .animate(new ViewPropertyAnimation.Animator() {
