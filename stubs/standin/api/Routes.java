@@ -51,6 +51,71 @@ final class Routes {
         });
         catalog(routes);
         cart(routes);
+        users(routes);
+    }
+
+    private static Map<String, Object> userinfo(ApiState.User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userinfo", user);
+        return data;
+    }
+
+    private static void users(Map<String, ApiServer.Route> routes) {
+        routes.put("/api/users/login", (p, s) -> {
+            ApiState.User user = s.user(required(p, "mobile", "手机号不能为空"));
+            if (user == null || !user.password.equals(p.getOrDefault("password", ""))) {
+                throw new ApiServer.ApiException("手机号或密码错误");
+            }
+            return new ApiServer.Ok("登录成功", userinfo(user));
+        });
+        routes.put("/api/users/register", (p, s) -> {
+            String mobile = required(p, "mobile", "手机号不能为空");
+            String password = required(p, "password", "密码不能为空");
+            if (s.user(mobile) != null) {
+                throw new ApiServer.ApiException("手机号已注册");
+            }
+            if (!s.checkSms(mobile, "register", p.getOrDefault("captcha", ""))) {
+                throw new ApiServer.ApiException("验证码不正确");
+            }
+            s.useSms(mobile, "register");
+            ApiState.User user = s.addUser(mobile, p.getOrDefault("areaCode", "86"), password,
+                    "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            return new ApiServer.Ok("注册成功", userinfo(user));
+        });
+        routes.put("/api/users/auth", (p, s) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            String noncestr = java.util.UUID.randomUUID().toString().replace("-", "");
+            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+            data.put("appid", ApiState.WECHAT_APP_ID);
+            data.put("noncestr", noncestr);
+            data.put("timestamp", timestamp);
+            data.put("signature", ApiState.sha1("appid=" + ApiState.WECHAT_APP_ID + "&noncestr=" + noncestr + "&timestamp=" + timestamp));
+            return data;
+        });
+        routes.put("/api/users/authLogin", (p, s) -> {
+            String openid = ApiState.openidOf(required(p, "openid", "授权失败"));
+            ApiState.User user = s.byOpenid(openid);
+            if (user == null) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("openid", openid);
+                throw new ApiServer.ApiException(1000, "请绑定手机号", data);
+            }
+            return new ApiServer.Ok("登录成功", userinfo(user));
+        });
+        routes.put("/api/users/bindWechat", (p, s) -> {
+            String openid = required(p, "openid", "授权失败");
+            String mobile = required(p, "mobile", "手机号不能为空");
+            ApiState.User user = s.user(mobile);
+            if (user == null) {
+                throw new ApiServer.ApiException("手机号未注册");
+            }
+            if (!s.checkSms(mobile, "bindwechat", p.getOrDefault("captcha", ""))) {
+                throw new ApiServer.ApiException("验证码不正确");
+            }
+            s.useSms(mobile, "bindwechat");
+            user.openid = openid;
+            return new ApiServer.Ok("绑定成功", userinfo(user));
+        });
     }
 
     private static void catalog(Map<String, ApiServer.Route> routes) {

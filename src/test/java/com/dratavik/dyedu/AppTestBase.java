@@ -149,6 +149,12 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Waits until the given activity starts another, then starts that one. */
+    protected static Activity waitForStarted(Activity from) {
+        waitFor("an activity started from " + from, () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
     /** Starts the activity that the given one asked for last, as the system would. */
     protected static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -5,13 +5,14 @@ import com.dratavik.dyedu.bean.gson.register;
 import com.google.gson.Gson;
 
 /**
- * 本地缓存：登录用户、登录状态与弹窗勾选
+ * 本地缓存：登录用户、登录状态、公告勾选与协议同意
  */
 public class CacheUtils {
 
     private static final String USER_INFO = "userInfo";
     private static final String IS_LOGIN = "isLogin";
     private static final String CHECK = "noticeCheck";
+    private static final String AGREE = "agree";
 
     public static void setUserInfo(register.DataBean.UserinfoBean userInfo) {
         SPUtils.getInstance().put(USER_INFO, new Gson().toJson(userInfo));
@@ -55,5 +56,13 @@ public class CacheUtils {
 
     public static boolean getCheck() {
         return SPUtils.getInstance().getBoolean(CHECK, false);
+    }
+
+    public static void setAgree(boolean agree) {
+        SPUtils.getInstance().put(AGREE, agree);
+    }
+
+    public static boolean isAgree() {
+        return SPUtils.getInstance().getBoolean(AGREE, false);
     }
 }
