@@ -35,6 +35,16 @@ final class Files {
         } else if (page.matches() && state.findOne("courses", Integer.parseInt(page.group(1))) != null
                 && Integer.parseInt(page.group(2)) <= state.findOne("courses", Integer.parseInt(page.group(1))).get("pages").getAsInt()) {
             ApiServer.send(ex, 200, "image/jpeg", picture("/course/" + page.group(1), 640, 360, Integer.parseInt(page.group(2)), "jpg"));
+        } else if (path.startsWith("/pay/") && path.indexOf('.') > 0 && state.orders.containsKey(path.substring(5, path.lastIndexOf('.')))) {
+            // The billing stand-in's pay page and QR picture; paying itself is not possible here.
+            ApiState.Order order = state.orders.get(path.substring(5, path.lastIndexOf('.')));
+            if (path.endsWith(".png")) {
+                ApiServer.send(ex, 200, "image/png", picture(path, 200, 200, 0, "png"));
+            } else {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>订单 " + order.order_no
+                        + "</h3><p>应付 ¥" + order.amount + "</p><p>请使用手机扫码支付</p></body></html>";
+                ApiServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
         } else if (path.startsWith("/pages/") && path.endsWith(".html")) {
             String name = path.substring("/pages/".length(), path.length() - ".html".length());
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name

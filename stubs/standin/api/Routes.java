@@ -52,6 +52,130 @@ final class Routes {
         catalog(routes);
         cart(routes);
         users(routes);
+        purchases(routes);
+    }
+
+    private static Map<String, Object> moneyVip(ApiState.User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("money", user.money);
+        data.put("expiration", user.expiration);
+        return data;
+    }
+
+    private static java.math.BigDecimal money(ApiState.User user) {
+        return new java.math.BigDecimal(user.money);
+    }
+
+    /** Takes the amount from the wallet, or refuses when the balance is short. */
+    private static void pay(ApiState.User user, String amount) throws ApiServer.ApiException {
+        java.math.BigDecimal left = money(user).subtract(new java.math.BigDecimal(amount));
+        if (left.signum() < 0) {
+            throw new ApiServer.ApiException("余额不足");
+        }
+        user.money = left.setScale(2).toPlainString();
+    }
+
+    private static Map<String, Object> order(ApiState.Order order, ApiState.User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_no", order.order_no);
+        data.put("status", order.status);
+        data.put("amount", order.amount);
+        data.put("pay_url", "/pay/" + order.order_no + ".html");
+        data.put("qrcode", "/pay/" + order.order_no + ".png");
+        data.putAll(moneyVip(user));
+        return data;
+    }
+
+    private static void purchases(Map<String, ApiServer.Route> routes) {
+        routes.put("/api/cart/lists", (p, s) -> {
+            ApiState.User user = login(p, s);
+            List<JsonObject> lines = new java.util.ArrayList<>();
+            for (Map.Entry<Integer, Integer> line : s.cart(user).entrySet()) {
+                JsonObject course = s.findOne("courses", line.getKey());
+                course.addProperty("num", line.getValue());
+                lines.add(course);
+            }
+            return lines;
+        });
+        routes.put("/api/order/create", (p, s) -> {
+            ApiState.User user = login(p, s);
+            int payType = number(p, "pay_type", 0);
+            if (payType < 1 || payType > 3) {
+                throw new ApiServer.ApiException("请选择支付方式");
+            }
+            Map<Integer, Integer> lines = new LinkedHashMap<>();
+            boolean fromCart = "1".equals(p.get("from_cart"));
+            int num = number(p, "num", 0);
+            if (!fromCart && num <= 0) {
+                throw new ApiServer.ApiException("购买数量不正确");
+            }
+            for (int id : courseIds(p, s, user)) {
+                Integer copies = fromCart ? s.cart(user).get(id) : Integer.valueOf(num);
+                if (copies == null) {
+                    throw new ApiServer.ApiException("购物车中没有该课程");
+                }
+                lines.put(id, copies);
+            }
+            if (payType == 3) {
+                ApiState.Order order = s.newOrder(user, lines, payType);
+                try {
+                    pay(user, order.amount);
+                } catch (ApiServer.ApiException e) {
+                    order.status = "closed";
+                    throw e;
+                }
+                s.deliver(order);
+                return new ApiServer.Ok("支付成功", order(order, user));
+            }
+            return new ApiServer.Ok("订单已创建，请支付", order(s.newOrder(user, lines, payType), user));
+        });
+        routes.put("/api/order/status", (p, s) -> {
+            ApiState.User user = login(p, s);
+            ApiState.Order order = s.orders.get(p.getOrDefault("order_no", ""));
+            if (order == null || order.userId != user.id) {
+                throw new ApiServer.ApiException("订单不存在");
+            }
+            return order(order, user);
+        });
+        routes.put("/api/wallet/info", (p, s) -> {
+            Map<String, Object> data = moneyVip(login(p, s));
+            data.put("plans", s.find("vip_plans", null, 0));
+            return data;
+        });
+        routes.put("/api/vip/buy", (p, s) -> {
+            ApiState.User user = login(p, s);
+            int months = number(p, "months", 0);
+            for (JsonObject plan : s.find("vip_plans", null, 0)) {
+                if (plan.get("months").getAsInt() == months) {
+                    pay(user, plan.get("price").getAsString());
+                    ApiState.extendVip(user, months * 30L);
+                    return new ApiServer.Ok("开通成功", moneyVip(user));
+                }
+            }
+            throw new ApiServer.ApiException("请选择会员套餐");
+        });
+        routes.put("/api/Cdkey/cdkey", (p, s) -> {
+            ApiState.User user = login(p, s);
+            ApiState.Cdk cdk = s.cdks.get(required(p, "cdkey", "请输入兑换码"));
+            if (cdk == null) {
+                throw new ApiServer.ApiException("兑换码无效");
+            }
+            if (cdk.used) {
+                throw new ApiServer.ApiException("兑换码已使用");
+            }
+            cdk.used = true;
+            ApiState.extendVip(user, cdk.days);
+            user.money = money(user).add(new java.math.BigDecimal(cdk.money)).setScale(2).toPlainString();
+            return new ApiServer.Ok("兑换成功", moneyVip(user));
+        });
+        routes.put("/api/course/my", (p, s) -> {
+            ApiState.User user = login(p, s);
+            List<JsonObject> courses = new java.util.ArrayList<>();
+            for (int id : s.owned(user)) {
+                courses.add(course(s.findOne("courses", id), user, s));
+            }
+            return courses;
+        });
     }
 
     private static Map<String, Object> userinfo(ApiState.User user) {

@@ -45,8 +45,20 @@ public abstract class AppTestBase {
         api = ApiServer.start(ApiServer.DEFAULT_PORT).reset();
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> STARTED = new java.util.ArrayList<>();
+
+    /** Destroys what the test started, so no screen stays subscribed to EventBus. */
     @After
-    public void idleAfter() {
+    public void finishStarted() {
+        idle();
+        for (org.robolectric.android.controller.ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by the test
+            }
+        }
+        STARTED.clear();
         idle();
     }
 
@@ -144,9 +156,10 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** Waits until the given activity starts another, then starts that one. */

@@ -5,7 +5,7 @@ import com.dratavik.dyedu.bean.gson.register;
 import com.google.gson.Gson;
 
 /**
- * 本地缓存：登录用户、登录状态、公告勾选与协议同意
+ * 本地缓存：登录用户、登录状态、公告勾选、协议同意与语言
  */
 public class CacheUtils {
 
@@ -13,6 +13,7 @@ public class CacheUtils {
     private static final String IS_LOGIN = "isLogin";
     private static final String CHECK = "noticeCheck";
     private static final String AGREE = "agree";
+    private static final String LANGUAGE = "language";
 
     public static void setUserInfo(register.DataBean.UserinfoBean userInfo) {
         SPUtils.getInstance().put(USER_INFO, new Gson().toJson(userInfo));
@@ -42,6 +43,18 @@ public class CacheUtils {
         return userInfo != null && userInfo.getExpiration() * 1000 > System.currentTimeMillis();
     }
 
+    /**
+     * Keeps the cached user in step with a balance or VIP change.
+     */
+    public static void setMoneyVip(String money, String expiration) {
+        register.DataBean.UserinfoBean userInfo = getUserInfo();
+        if (userInfo != null) {
+            userInfo.setMoney(money);
+            userInfo.setExpiration(Long.parseLong(expiration));
+            setUserInfo(userInfo);
+        }
+    }
+
     public static void setLogin(boolean isLogin) {
         SPUtils.getInstance().put(IS_LOGIN, isLogin);
     }
@@ -60,6 +73,17 @@ public class CacheUtils {
 
     public static void setAgree(boolean agree) {
         SPUtils.getInstance().put(AGREE, agree);
+    }
+
+    /**
+     * "zh" or "en"; Chinese until the user switches.
+     */
+    public static String getLanguage() {
+        return SPUtils.getInstance().getString(LANGUAGE, "zh");
+    }
+
+    public static void setLanguage(String language) {
+        SPUtils.getInstance().put(LANGUAGE, language);
     }
 
     public static boolean isAgree() {

@@ -16,6 +16,10 @@ public class Course {
     private String ppturl;
     private boolean owned;
     /**
+     * Copies in the cart.
+     */
+    private int num;
+    /**
      * Chosen on screen for purchase; not part of the server data.
      */
     private transient boolean choose;
@@ -58,6 +62,10 @@ public class Course {
 
     public boolean isOwned() {
         return owned;
+    }
+
+    public int getNum() {
+        return num;
     }
 
     public boolean isChoose() {

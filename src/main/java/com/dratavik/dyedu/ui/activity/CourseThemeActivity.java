@@ -1,5 +1,6 @@
 package com.dratavik.dyedu.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -18,16 +19,23 @@ import com.dratavik.dyedu.bean.gson.themeDetail;
 import com.dratavik.dyedu.bean.model.Course;
 import com.dratavik.dyedu.bean.model.Theme;
 import com.dratavik.dyedu.cache.CacheUtils;
+import com.dratavik.dyedu.callback.PayTypeListener;
+import com.dratavik.dyedu.event.MoneyVipUpdateEvent;
 import com.dratavik.dyedu.http.CallServer;
 import com.dratavik.dyedu.http.HttpRequest;
 import com.dratavik.dyedu.http.HttpResponseListener;
 import com.dratavik.dyedu.ui.activity.base.BaseTitleHeadListActivity;
+import com.dratavik.dyedu.ui.fragment.PayWebViewFragment;
 import com.dratavik.dyedu.utils.ImageLoaderUtils;
+import com.dratavik.dyedu.view.dialog.PayTypeDialog;
 import com.google.gson.Gson;
 import com.joooonho.SelectableRoundedImageView;
 import com.rentavel.common.callback.SimpleTextWatcher;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -95,6 +103,20 @@ public class CourseThemeActivity extends BaseTitleHeadListActivity {
                 updatePrice();
             }
         });
+        getDetail();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onMoneyVipUpdate(MoneyVipUpdateEvent event) {
+        CacheUtils.setMoneyVip(event.getMoney(), event.getExpiration());
+        showVipState();
         getDetail();
     }
 
@@ -273,8 +295,24 @@ public class CourseThemeActivity extends BaseTitleHeadListActivity {
                 }
                 break;
             case R.id.btBuy:
+                final String buyIds = checkedCourseIds();
+                if (buyIds != null) {
+                    new PayTypeDialog(this, new PayTypeListener() {
+                        @Override
+                        public void payType(int which) {
+                            PayWebViewFragment.pay(CourseThemeActivity.this, buyIds, getNum(), false, which, new Runnable() {
+                                @Override
+                                public void run() {
+                                    getDetail();
+                                }
+                            });
+                        }
+                    }).show();
+                }
                 break;
             case R.id.btBuyVip:
+                startActivity(new Intent(this, ThemeCategoryCenter2Activity.class)
+                        .putExtra("type", ThemeCategoryCenter2Activity.TYPE_WALLET));
                 break;
         }
     }
@@ -294,5 +332,6 @@ public class CourseThemeActivity extends BaseTitleHeadListActivity {
     }
 
     public void onViewClicked() {
+        startActivity(new Intent(this, ShoppingCartActivity.class));
     }
 }

@@ -69,13 +69,20 @@ public class ThemeCategoryCenterActivity extends BaseTitleHeadActivity {
         super.onPause();
     }
 
+    private void openFragment(int type) {
+        startActivity(new Intent(this, ThemeCategoryCenter2Activity.class).putExtra("type", type));
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv01:
+                openFragment(ThemeCategoryCenter2Activity.TYPE_MY_COURSE);
                 break;
             case R.id.iv02:
+                openFragment(ThemeCategoryCenter2Activity.TYPE_WALLET);
                 break;
             case R.id.iv03:
+                openFragment(ThemeCategoryCenter2Activity.TYPE_SETTINGS);
                 break;
         }
     }

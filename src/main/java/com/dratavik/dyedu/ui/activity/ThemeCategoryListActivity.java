@@ -21,6 +21,7 @@ import com.dratavik.dyedu.bean.gson.homeData;
 import com.dratavik.dyedu.bean.gson.register;
 import com.dratavik.dyedu.bean.model.BannerBean;
 import com.dratavik.dyedu.cache.CacheUtils;
+import com.dratavik.dyedu.event.MoneyVipUpdateEvent;
 import com.dratavik.dyedu.http.CallServer;
 import com.dratavik.dyedu.http.HttpRequest;
 import com.dratavik.dyedu.http.HttpResponseListener;
@@ -33,6 +34,9 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnBannerListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +98,19 @@ public class ThemeCategoryListActivity extends BaseActivity {
         });
 
         getHomeData();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onMoneyVipUpdate(MoneyVipUpdateEvent event) {
+        CacheUtils.setMoneyVip(event.getMoney(), event.getExpiration());
+        showUserInfo();
     }
 
     @Override
@@ -194,8 +211,11 @@ public class ThemeCategoryListActivity extends BaseActivity {
                 showNotice();
                 break;
             case R.id.tvVip01:
+                startActivity(new Intent(this, ThemeCategoryCenter2Activity.class)
+                        .putExtra("type", ThemeCategoryCenter2Activity.TYPE_WALLET));
                 break;
             case R.id.tvVip02:
+                startActivity(new Intent(this, InputCdkActivity.class));
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.dratavik.dyedu.MyApplication;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -29,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MyApplication.applyLanguage(this);
         setContentView(setLayoutId());
         // The subclass's *_ViewBinding is found by class name, so the views are bound before any
         // subclass code after super.onCreate runs.
