@@ -53,6 +53,101 @@ final class Routes {
         cart(routes);
         users(routes);
         purchases(routes);
+        school(routes);
+    }
+
+    private static final String[] WEEK_KEYS = {"Mon", "Tues", "Wed", "Thur", "Fri", "Sat", "Sun"};
+
+    private static void school(Map<String, ApiServer.Route> routes) {
+        routes.put("/api/teacher/lists", (p, s) -> {
+            ApiState.User user = login(p, s);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("prefix", "t" + user.id + "_");
+            data.put("teachers", s.members(s.teachers, user));
+            return data;
+        });
+        routes.put("/api/teacher/add", (p, s) -> {
+            ApiState.User user = login(p, s);
+            String account = required(p, "account", "请输入账号");
+            String name = required(p, "name", "请输入姓名");
+            String mobile = required(p, "mobile", "请输入手机号");
+            String password = required(p, "password", "请输入密码");
+            for (JsonObject teacher : s.teachers) {
+                if (teacher.get("account").getAsString().equals(account)) {
+                    throw new ApiServer.ApiException("账号已存在");
+                }
+            }
+            if (s.user(mobile) != null) {
+                throw new ApiServer.ApiException("手机号已注册");
+            }
+            // The teacher's account can sign in with its phone and password.
+            s.addUser(mobile, "86", password, name);
+            JsonObject teacher = new JsonObject();
+            teacher.addProperty("owner_id", user.id);
+            teacher.addProperty("account", account);
+            teacher.addProperty("name", name);
+            teacher.addProperty("mobile", mobile);
+            teacher.addProperty("subject", p.getOrDefault("subject", ""));
+            teacher.addProperty("classes", p.getOrDefault("classes", ""));
+            s.teachers.add(teacher);
+            return new ApiServer.Ok("创建成功", null);
+        });
+        routes.put("/api/student/lists", (p, s) -> s.members(s.students, login(p, s)));
+        routes.put("/api/student/add", (p, s) -> {
+            ApiState.User user = login(p, s);
+            String number = required(p, "number", "请输入学号");
+            for (JsonObject student : s.members(s.students, user)) {
+                if (student.get("number").getAsString().equals(number)) {
+                    throw new ApiServer.ApiException("学号已存在");
+                }
+            }
+            JsonObject student = new JsonObject();
+            student.addProperty("id", s.nextMemberId());
+            student.addProperty("owner_id", user.id);
+            student.addProperty("name", required(p, "name", "请输入姓名"));
+            student.addProperty("number", number);
+            student.addProperty("classes", required(p, "classes", "请输入班级"));
+            for (String key : new String[]{"gender", "age", "parent", "parent_mobile"}) {
+                student.addProperty(key, p.getOrDefault(key, ""));
+            }
+            s.students.add(student);
+            return new ApiServer.Ok("添加成功", null);
+        });
+        routes.put("/api/student/del", (p, s) -> {
+            ApiState.User user = login(p, s);
+            java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(required(p, "ids", "请选择学生").split(",")));
+            int before = s.students.size();
+            s.students.removeIf(st -> st.get("owner_id").getAsInt() == user.id && ids.contains(st.get("id").getAsString()));
+            if (s.students.size() == before) {
+                throw new ApiServer.ApiException("学生不存在");
+            }
+            return new ApiServer.Ok("删除成功", null);
+        });
+        routes.put("/api/schedule/lists", (p, s) -> {
+            Map<Integer, Map<Integer, String>> week = s.schedule(login(p, s));
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (int day = 1; day <= 7; day++) {
+                List<Map<String, Object>> courses = new java.util.ArrayList<>();
+                for (Map.Entry<Integer, String> e : week.getOrDefault(day, Map.of()).entrySet()) {
+                    Map<String, Object> course = new LinkedHashMap<>();
+                    course.put("time", e.getKey());
+                    course.put("tag", e.getValue());
+                    courses.add(course);
+                }
+                data.put(WEEK_KEYS[day - 1], courses);
+            }
+            return data;
+        });
+        routes.put("/api/schedule/set", (p, s) -> {
+            ApiState.User user = login(p, s);
+            int week = number(p, "week", 0);
+            int time = number(p, "time", 0);
+            if (week < 1 || week > 7 || time < 1 || time > 8) {
+                throw new ApiServer.ApiException("上课时间不正确");
+            }
+            s.schedule(user).computeIfAbsent(week, k -> new java.util.TreeMap<>()).put(time, required(p, "tag", "请输入课程名称"));
+            return new ApiServer.Ok("设置成功", null);
+        });
     }
 
     private static Map<String, Object> moneyVip(ApiState.User user) {

@@ -162,6 +162,16 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** The user comes back to an activity (it pauses and resumes, as under another screen). */
+    protected static void comeBackTo(Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        idle();
+    }
+
     /** Waits until the given activity starts another, then starts that one. */
     protected static Activity waitForStarted(Activity from) {
         waitFor("an activity started from " + from, () -> shadowOf(from).peekNextStartedActivity() != null);

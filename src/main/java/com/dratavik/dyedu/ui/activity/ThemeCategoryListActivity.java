@@ -197,6 +197,8 @@ public class ThemeCategoryListActivity extends BaseActivity {
     }
 
     private void openSchoolEntry(int position) {
+        Class<?>[] entries = {TeacherListActivity.class, StudentListActivity.class, ScheduleActivity.class};
+        startActivity(new Intent(this, entries[position]));
     }
 
     public void onViewClicked(View view) {
