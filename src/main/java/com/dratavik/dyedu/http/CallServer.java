@@ -1,5 +1,6 @@
 package com.dratavik.dyedu.http;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,7 +48,10 @@ public class CallServer {
         postRequest("发送验证码", request, listener, context);
     }
 
-    public void postRequest(final String what, final HttpRequest request, final HttpResponseListener listener, Context context) {
+    /**
+     * A reply for a screen that has been destroyed is dropped, as its views are gone.
+     */
+    public void postRequest(final String what, final HttpRequest request, final HttpResponseListener listener, final Context context) {
         final String url = toServerUrl(request.getUrl(), context.getString(R.string.server_base_url));
         // The signed-in user's token goes with every request, as the server knows users by it.
         final String token = CacheUtils.getToken();
@@ -60,7 +64,9 @@ public class CallServer {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onSucceed(body, gson);
+                            if (!isDestroyed(context)) {
+                                listener.onSucceed(body, gson);
+                            }
                         }
                     });
                 } catch (final Exception e) {
@@ -68,12 +74,18 @@ public class CallServer {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onFailed(e);
+                            if (!isDestroyed(context)) {
+                                listener.onFailed(e);
+                            }
                         }
                     });
                 }
             }
         });
+    }
+
+    private static boolean isDestroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     /**
