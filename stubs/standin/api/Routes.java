@@ -378,7 +378,7 @@ final class Routes {
     static JsonObject course(JsonObject course, ApiState.User user, ApiState s) {
         int id = course.get("id").getAsInt();
         course.addProperty("prefix", "/course/" + id);
-        course.addProperty("ppturl", "/ppt/" + id + "/index.html");
+        course.addProperty("ppturl", "/ppt/" + id);
         course.addProperty("owned", user != null && s.owned(user).contains(id));
         return course;
     }

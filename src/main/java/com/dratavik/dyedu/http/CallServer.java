@@ -12,6 +12,8 @@ import com.dratavik.dyedu.utils.LogUtil;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -80,6 +82,51 @@ public class CallServer {
                         }
                     });
                 }
+            }
+        });
+    }
+
+    /**
+     * Saves the file at the URL (its host replaced like every request) and reports its path.
+     */
+    public void download(final String url, final File file, final HttpResponseListener listener, final Context context) {
+        final String serverUrl = toServerUrl(url.startsWith("/") ? "http://files.example" + url : url, context.getString(R.string.server_base_url));
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Exception failure = null;
+                try {
+                    file.getParentFile().mkdirs();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl).openConnection();
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new Exception("HTTP " + connection.getResponseCode());
+                    }
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] chunk = new byte[4096];
+                        int n;
+                        while ((n = in.read(chunk)) != -1) {
+                            out.write(chunk, 0, n);
+                        }
+                    } finally {
+                        connection.disconnect();
+                    }
+                } catch (Exception e) {
+                    failure = e;
+                }
+                final Exception result = failure;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isDestroyed(context)) {
+                            return;
+                        }
+                        if (result == null) {
+                            listener.onSucceed(file.getPath(), gson);
+                        } else {
+                            listener.onFailed(result);
+                        }
+                    }
+                });
             }
         });
     }

@@ -14,6 +14,10 @@ public class Course {
     private String updatetime;
     private String attachment;
     private String ppturl;
+    /**
+     * The teacher's note for each slide (slide courses).
+     */
+    private java.util.List<String> notes;
     private boolean owned;
     /**
      * Copies in the cart.
@@ -58,6 +62,10 @@ public class Course {
 
     public String getPpturl() {
         return ppturl;
+    }
+
+    public java.util.List<String> getNotes() {
+        return notes;
     }
 
     public boolean isOwned() {

@@ -179,6 +179,7 @@ public class CourseThemeActivity extends BaseTitleHeadListActivity {
      */
     private void onCourseClicked(Course course) {
         if (course.isOwned() || CacheUtils.isVip()) {
+            BasePlayerActivity.start(this, course);
             return;
         }
         course.setChoose(!course.isChoose());

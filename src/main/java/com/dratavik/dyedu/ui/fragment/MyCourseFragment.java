@@ -19,6 +19,7 @@ import com.dratavik.dyedu.event.MoneyVipUpdateEvent;
 import com.dratavik.dyedu.http.CallServer;
 import com.dratavik.dyedu.http.HttpRequest;
 import com.dratavik.dyedu.http.HttpResponseListener;
+import com.dratavik.dyedu.ui.activity.BasePlayerActivity;
 import com.dratavik.dyedu.ui.activity.ThemeCategoryCenter2Activity;
 import com.dratavik.dyedu.ui.fragment.base.BaseFragment;
 import com.google.gson.Gson;
@@ -59,6 +60,7 @@ public class MyCourseFragment extends BaseFragment {
         courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                BasePlayerActivity.start(getContext(), courseAdapter.getItem(position));
             }
         });
         refreshLayout.setEnableLoadMore(false);

@@ -70,12 +70,12 @@ public class CoursePlayer extends AppCompatImageView {
     }
 
     /**
-     * URLs are appended, not replaced, so a second call adds a second set of pages while pageSize
-     * still bounds pgRight. Example: prefix "/c", pageSize 2 gives "/c/original/p1.jpg?time=..."
-     * and "/c/original/p2.jpg?time=...".
+     * URLs are rebuilt on each call, so the list always holds this course's pages. Example:
+     * prefix "/c", pageSize 2 gives "/c/original/p1.jpg?time=..." and "/c/original/p2.jpg?time=...".
      */
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+        imageUrls.clear();
         for (int i = 0; i < pageSize; i++) {
             String dst = prefix + "/original/p" + (i + 1) + ".jpg?time=" + updatetime;
             imageUrls.add(dst);
@@ -89,8 +89,10 @@ public class CoursePlayer extends AppCompatImageView {
             }
             // bigSize must hold at least two values, width then height, or the preload call
             // throws.
-            Glide.with(getContext()).load("http://img.example" + str)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+            // Same host and cache strategy as setImage3, so the page shown later comes from the
+            // preloaded data.
+            Glide.with(getContext()).load(ImageLoaderUtils.imageHeader + str)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -119,9 +121,8 @@ public class CoursePlayer extends AppCompatImageView {
      * 加载指定页的图片
      */
     public void loadPageIndex(int index) {
-        // An index past the end keeps the current page but still reports it; a negative index is
-        // not rejected here.
-        if (index < imageUrls.size()) {
+        // An index outside the pages keeps the current page but still reports it.
+        if (index >= 0 && index < imageUrls.size()) {
             nowPageNum = index;
             ImageLoaderUtils.setImage3(imageUrls.get(nowPageNum), this, bigSize);
             LogUtil.i("改变页码-->" + index);
