@@ -303,7 +303,7 @@ public class AirPlayClient
 		if (url.contains("://"))
 		{
 			byte[] photoBytes = null;
-			photoBytes = HttpDownloader.download(url);
+			photoBytes = HttpDownloader.downloadBytes(url);
 
 			if (photoBytes == null)
 				return false;

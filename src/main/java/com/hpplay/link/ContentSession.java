@@ -55,6 +55,18 @@ public class ContentSession {
     	return instance;
     }
 
+	public static ContentSession create() {
+		return getInstance();
+	}
+
+	public void setUrlId(String urlId) {
+		setPlaySession(urlId);
+	}
+
+	public boolean isReady() {
+		return isConnected();
+	}
+
 	   public void setPlaySession(String session) {
 	        playSession = session;
 			Logger.logDebug("HpplayLinkReversedControl", "playSession----" + playSession);
@@ -91,7 +103,7 @@ public class ContentSession {
 				return;
 			}
 		   Logger.logError("HpplayLinkReversedControl~~~~~~~~castDeviceCallback~~~~~", "~~~~~~111111111~~~~~~~");
-		   new DeviceCallbackConnectTask(this,null,0);
+		   new CastDeviceConnectTask(this,null,0);
 	   }
 	   
 	   public void setTransportCallback(TransportCallBack callback) {

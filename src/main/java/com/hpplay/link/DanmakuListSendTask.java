@@ -55,10 +55,10 @@ class DanmakuListSendTask extends CallbackTask {
                 item.put("name", webPushInfo.getName());
                 item.put("content", webPushInfo.getContent());
                 item.put("delaytime", webPushInfo.getDelaytime());
-                // A positive textSize on the connection overrides each item's own size. Zero or a
-                // negative value keeps the item's size.
-                if (this.connectControl.textSize > 0) {
-                    item.put("fontsize", this.connectControl.textSize);
+                // A positive font size override on the connection (lastError) overrides each
+                // item's own size. Zero or a negative value keeps the item's size.
+                if (this.connectControl.lastError > 0) {
+                    item.put("fontsize", this.connectControl.lastError);
                 } else {
                     item.put("fontsize", webPushInfo.getTextsize());
                 }
@@ -66,8 +66,8 @@ class DanmakuListSendTask extends CallbackTask {
                 item.put("padding", webPushInfo.getPadding());
                 // The same override rule applies to alpha. The key is spelled "aplha" and is sent
                 // that way.
-                if (this.connectControl.alpha > 0) {
-                    item.put("aplha", this.connectControl.alpha);
+                if (this.connectControl.lastStatus > 0) {
+                    item.put("aplha", this.connectControl.lastStatus);
                 } else {
                     item.put("aplha", webPushInfo.getAlpha());
                 }

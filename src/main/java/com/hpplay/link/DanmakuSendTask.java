@@ -48,19 +48,19 @@ class DanmakuSendTask extends CallbackTask {
             item.put("name", this.danmaku.getName());
             item.put("content", this.danmaku.getContent());
             item.put("delaytime", this.danmaku.getDelaytime());
-            // A positive textSize on the connection replaces the item's text size. Otherwise the
-            // item's own value is used.
-            if (this.connectControl.textSize > 0) {
-                item.put("fontsize", this.connectControl.textSize);
+            // A positive font size override on the connection (lastError) replaces the item's
+            // text size. Otherwise the item's own value is used.
+            if (this.connectControl.lastError > 0) {
+                item.put("fontsize", this.connectControl.lastError);
             } else {
                 item.put("fontsize", this.danmaku.getTextsize());
             }
             item.put("type", this.danmaku.getType());
             item.put("padding", this.danmaku.getPadding());
-            // A positive alpha on the connection wins over the item's. The key "aplha" is sent as
-            // spelled.
-            if (this.connectControl.alpha > 0) {
-                item.put("aplha", this.connectControl.alpha);
+            // A positive alpha override on the connection (lastStatus) wins over the item's. The
+            // key "aplha" is sent as spelled.
+            if (this.connectControl.lastStatus > 0) {
+                item.put("aplha", this.connectControl.lastStatus);
             } else {
                 item.put("aplha", this.danmaku.getAlpha());
             }

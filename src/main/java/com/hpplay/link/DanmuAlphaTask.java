@@ -22,15 +22,15 @@ class DanmuAlphaTask extends CallbackTask
     public Object execute()
     {
         Boolean result = false;
-        if (this.control.device == null) result = false;
+        if (this.control.deviceInfo == null) result = false;
         else {
-            if (this.control.danmuAlpha > 255) {
-                this.control.danmuAlpha = 255;
+            this.control.lastStatus = this.alpha;
+            if (this.control.lastStatus > 255) {
+                this.control.lastStatus = 255;
             }
-            if (this.control.danmuAlpha < 0) {
-                this.control.danmuAlpha = 0;
+            if (this.control.lastStatus < 0) {
+                this.control.lastStatus = 0;
             }
-            this.control.danmuAlpha = this.alpha;
             StatisticUploader.reportEvent("弹幕透明度设置", (Map)null);
             result = true;
         }

@@ -24,9 +24,9 @@ class DanmuFontSizeTask extends CallbackTask
         Boolean result = false;
         done: {
             rejected: {
-                if (this.control.device == null) break rejected;
+                if (this.control.deviceInfo == null) break rejected;
                 if (this.fontSize < 1) break rejected;
-                this.control.fontSize = this.fontSize;
+                this.control.lastError = this.fontSize;
                 StatisticUploader.reportEvent("弹幕文字大小设置", (Map)null);
                 result = true;
                 break done;

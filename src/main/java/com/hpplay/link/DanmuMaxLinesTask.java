@@ -23,7 +23,7 @@ class DanmuMaxLinesTask extends CallbackTask
     public Object execute()
     {
         Boolean result = false;
-        if (this.control.device == null) result = false;
+        if (this.control.deviceInfo == null) result = false;
         else {
             StringBuffer request = new StringBuffer();
             String body = LinkConnectControl.buildDanmuParam(this.control, "maxlines", new StringBuilder().append("").append(this.maxLines).toString());

@@ -28,7 +28,7 @@ class DanmuPauseTask extends CallbackTask
         Boolean failed = false;
         done: {
             noDevice: {
-                if (this.control.device == null) break noDevice;
+                if (this.control.deviceInfo == null) break noDevice;
                 request.append("User-Agent: HappyCast3,1\r\n");
                 request.append(new StringBuilder().append("X-LeLink-Session-ID: ").append(this.control.sessionId).append("\r\n").toString());
                 request.append("Content-Length: 0\r\n");

@@ -30,10 +30,10 @@ import com.hpplay.callback.ConnectStateCallback;
 import com.hpplay.callback.HpplayListDeviceCallBack;
 import com.hpplay.callback.HpplayWindowPlayCallBack;
 import com.hpplay.callback.MirrorStateCallback;
-import com.hpplay.common.DeviceBrowser;
-import com.hpplay.common.LinkUtil;
-import com.hpplay.common.LogUtil;
-import com.hpplay.stats.HpplayLinkUtil;
+import com.hpplay.statistic.StatisticUploader;
+import com.hpplay.util.CastManager;
+import com.hpplay.util.Logger;
+import com.hpplay.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,6 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 		control=HpplayLinkControl.getInstance();
 		windowPlayCallback = control.getHpplayWindowPlayCallBack();
 		activity = this;
-		DeviceBrowser.currentState = -1;
 		preferences = getSharedPreferences("hpplay_link", Context.MODE_PRIVATE);
 		try {
 			playUrl = getIntent().getStringExtra("playurl");
@@ -126,11 +125,11 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 	}
 
 	private void initFragment() {
-		LogUtil.log("HpplayLinkActivity", "---initFragment-----");
+		Logger.logDebug("HpplayLinkActivity", "---initFragment-----");
 		try {
 			fragments.clear();
 			deviceCallback = new DeviceListCallback(this);
-			String wifiName = LinkUtil.getWifiName(this);
+			String wifiName = Util.getWifiName(this);
 			boolean refreshMDNS = false;
 			// The stored Wi-Fi name is compared with the current one; a change (including the
 			// first run, when nothing is stored) makes both fragments refresh mDNS.
@@ -142,8 +141,8 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			mirrorFragment = new HpplayMirrorFragment();
 			fragments.add(videoFragment);
 			fragments.add(mirrorFragment);
-			videoFragment.setDeviceCallback(deviceCallback, refreshMDNS);
-			mirrorFragment.setDeviceCallback(deviceCallback, refreshMDNS);
+			videoFragment.setDeviceCallBack(deviceCallback, refreshMDNS);
+			mirrorFragment.setDeviceCallBack(deviceCallback, refreshMDNS);
 			pagerAdapter = new HpplayFragmentAdapter(
 					getSupportFragmentManager(), fragments);
 			viewPager.setAdapter(pagerAdapter);
@@ -174,7 +173,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 	
 	private void initDeviceSearch() {
 		try {
-			wifiConnected = LinkUtil
+			wifiConnected = Util
 					.isWifiConnected(getApplicationContext());
 			callbackListener = new ControlListener(this);
 			
@@ -183,7 +182,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			// Search is skipped only when Wi-Fi is off and the phone is not acting as a hotspot,
 			// since a hotspot also puts the TV on the same network.
 			if (!wifiConnected && notSearchDeviceText != null
-					&& !LinkUtil.isWifiApEnabled(wifiManager)) {
+					&& !Util.isWifiApEnabled(wifiManager)) {
 				if (seacherDeviceLayout != null && notSearchDeviceLayout != null) {
 					Log.d("HpplayLinkActivity", "HappyLinkActivity,init,begin to set layout visable!!");
 					seacherDeviceLayout.setVisibility(View.GONE);
@@ -193,18 +192,18 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 				return;
 			}
 
-			LogUtil.log("HpplayLinkActivity", screenHeight + "----------------"
+			Logger.logDebug("HpplayLinkActivity", screenHeight + "----------------"
 					+ screenWidth);
-			LogUtil.log("HpplayLinkActivity", "current mdns brossing status:"+DeviceBrowser.browsing);
+			Logger.logDebug("HpplayLinkActivity", "current mdns brossing status:"+CastManager.isEnabled);
 			// When a browse is already running, reuse its current device list instead of starting
 			// a new discovery; an empty list shows the "not found" layout rather than the
 			// searching spinner.
-			if (DeviceBrowser.browsing) {
+			if (CastManager.isEnabled) {
 				deviceList.clear();
-				deviceList.addAll(DeviceBrowser.getInstance()
-						.getDeviceList());
+				deviceList.addAll(CastManager.getInstance()
+						.getDevices());
 				if (deviceList.size() > 0) {
-					LogUtil.d("HpplayLinkActivity",
+					Logger.logDebug("HpplayLinkActivity",
 							"browser device successfully,begin to init deviceViewlist,device list size:"+deviceList.size());
 					deviceListLayout.setVisibility(View.VISIBLE);
 					searchingDeviceLayout.setVisibility(View.GONE);
@@ -212,8 +211,8 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 					// for both; the list is shown without a new search because a browse is already
 					// running.
 					if(videoFragment!=null&&videoFragment!=null){
-						videoFragment.updateDeviceList(deviceList, false);
-						mirrorFragment.updateDeviceList(deviceList, false);
+						videoFragment.updateDevices(deviceList, false);
+						mirrorFragment.updateDevices(deviceList, false);
 					}
 					if(pagerAdapter!=null){
 						pagerAdapter.notifyDataSetChanged();
@@ -252,9 +251,9 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 	 * Copies the list so later changes to the caller's list do not affect deviceList; message 9
 	 * moves the UI update onto the handler's thread.
 	 */
-	private synchronized void showDeviceView(List<CastDeviceInfo> deviceList2) {
+	synchronized void showDeviceView(List<CastDeviceInfo> deviceList2) {
 		try {
-			LogUtil.d("HpplayLinkActivity", (handler!=null)+"----showDeviceView-----"+deviceList2.size());
+			Logger.logDebug("HpplayLinkActivity", (handler!=null)+"----showDeviceView-----"+deviceList2.size());
 			deviceList.clear();
 			deviceList.addAll(deviceList2);
 			// handler is null after onDestroy, so late results are dropped.
@@ -298,8 +297,8 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 
 	private synchronized void initViews() {
 		try {
-			HpplayLinkUtil.reportEvent("打开自带界面搜索", (Map) null);
-			wifiConnected = LinkUtil
+			StatisticUploader.reportEvent("打开自带界面搜索", (Map) null);
+			wifiConnected = Util
 					.isWifiConnected(getApplicationContext());
 			deviceListLayout = (LinearLayout) findViewById(R.id.hpplay_window_device_layout);
 			findViewById(R.id.content_layout).setOnClickListener(this);
@@ -320,7 +319,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 
 			findViewById(R.id.hpplay_positivebutton).setOnClickListener(this);
 			findViewById(R.id.hpplay_back_view).setOnClickListener(this);
-			LogUtil.log("HpplayLinkActivity", pushType + "---PushType--"
+			Logger.logDebug("HpplayLinkActivity", pushType + "---PushType--"
 					+ HpplayLinkControl.getInstance().getPushType());
 
 			initTitleLayout();
@@ -356,7 +355,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			} else {
 				width = width - 100;
 			}
-			LogUtil.log("---------------", "----------------" + densityDpi);
+			Logger.logDebug("---------------", "----------------" + densityDpi);
 			dialogView = View.inflate(activity,
 					R.layout.hpplay_dialog_full_layout, null);
 			View installView = dialogView.findViewById(R.id.hpplay_install_layuot);
@@ -397,7 +396,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 		}
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		try {
 			if (activity == null) {
 				return;
@@ -431,8 +430,8 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			updateTabs(1);
 			viewPager.setCurrentItem(0);
 			if(videoFragment!=null&&videoFragment!=null){
-				videoFragment.updateDeviceList(deviceList, true);
-				mirrorFragment.updateDeviceList(deviceList, false);
+				videoFragment.updateDevices(deviceList, true);
+				mirrorFragment.updateDevices(deviceList, false);
 			}
 			if(pagerAdapter!=null){
 				pagerAdapter.notifyDataSetChanged();
@@ -444,8 +443,8 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			updateTabs(2);
 			viewPager.setCurrentItem(1);
 			if(videoFragment!=null&&videoFragment!=null){
-				videoFragment.updateDeviceList(deviceList, false);
-				mirrorFragment.updateDeviceList(deviceList, true);
+				videoFragment.updateDevices(deviceList, false);
+				mirrorFragment.updateDevices(deviceList, true);
 			}
 			if(pagerAdapter!=null){
 				pagerAdapter.notifyDataSetChanged();
@@ -472,13 +471,13 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 
 	final void setPushResource() {
 		try {
-			LogUtil.log("HpplayLinkActivity", "-----setPushResource--------"
+			Logger.logDebug("HpplayLinkActivity", "-----setPushResource--------"
 					+ HpplayLinkControl.getInstance().getPushType());
 			// Discovery is stopped before pushing. Push type 1 or -1 plays video: message 7 when a
 			// play URL is present, 8 when it is not. Any other push type starts mirroring.
 			HpplayLinkControl.getInstance().castServiceStopDiscovery();
 			if (HpplayLinkControl.getInstance().getPushType() == 1 || HpplayLinkControl.getInstance().getPushType() == -1) {
-				LogUtil.log("HpplayLinkActivity", "-----setPushResource--------"
+				Logger.logDebug("HpplayLinkActivity", "-----setPushResource--------"
 						+(handler==null));
 				if(handler==null){
 					return;
@@ -490,7 +489,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 					handler.sendEmptyMessage(8);
 				}
 			} else {
-				LogUtil.log("HpplayLinkActivity", "-----setPushResource--------castStartMirror");
+				Logger.logDebug("HpplayLinkActivity", "-----setPushResource--------castStartMirror");
 				HpplayLinkControl.getInstance().castStartMirror(this,
 						mirrorStateCallback);
 			}
@@ -506,23 +505,20 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogUtil.log("HpplayLinkActivity", "-----onDestroy-------");
+		Logger.logDebug("HpplayLinkActivity", "-----onDestroy-------");
 		// The host is told about the dismissal either through its callback or by a broadcast,
 		// matching how initDeviceSearch chose to listen.
 		if (windowPlayCallback != null) {
 			windowPlayCallback.onHpplayWindowDismiss();
 			windowPlayCallback = null;
 		} else {
-			LinkUtil.sendAction("com.hpplay.window.dismiss");
+			Util.sendBroadcastEvent("com.hpplay.window.dismiss");
 		}
 
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 			receiver = null;
 		}
-		// Clears shared static state so a later instance starts from a clean search state.
-		LinkUtil.activeInstance = null;
-		DeviceBrowser.currentState = -1;
 		if(HpplayLinkControl.getInstance().getHpplayLinkConnectControl()!=null){
 			HpplayLinkControl.getInstance().getHpplayLinkConnectControl().release();
 		}

@@ -22,7 +22,7 @@ import com.hpplay.callback.TransportCallBack;
 import com.hpplay.device.CastDeviceDiscovery;
 import com.hpplay.device.NetworkStateService;
 import com.hpplay.mirr.ScreenMirrorController;
-import com.hpplay.mirr.util.RootChecker;
+import com.hpplay.mirr.root.RootChecker;
 import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.util.CastManager;
 import com.hpplay.util.Logger;
@@ -656,7 +656,7 @@ public class HpplayLinkControl {
     public synchronized void startPhotoPlay(ExecuteResultCallBack executeResultInterface, int reserve,
                                             String playUrl) {
         // All work happens in the PhotoPlayStarter constructor. The object itself is not kept.
-        new PhotoPlayStarter(this, executeResultInterface, reserve, playUrl);
+        new ShowPhotoTask(this, executeResultInterface, reserve, playUrl);
     }
 
     /**
@@ -668,7 +668,7 @@ public class HpplayLinkControl {
     public synchronized void stopPhotoPlay(ExecuteResultCallBack executeResultInterface, int reserve) {
         // All work happens in the PhotoPlayStopper constructor. Mirror start, media play and other
         // callers pass a null callback and reserve 0.
-        new PhotoPlayStopper(this, executeResultInterface, reserve);
+        new PhotoPlayTask(this, executeResultInterface, reserve);
     }
 
     /**
@@ -679,7 +679,7 @@ public class HpplayLinkControl {
      */
     public synchronized void quitPhotoPlay(ExecuteResultCallBack executeResultInterface, int reserve) {
         // All work happens in the PhotoPlayQuitter constructor.
-        new PhotoPlayQuitter(this, executeResultInterface, reserve);
+        new PhotoStopTask(this, executeResultInterface, reserve);
     }
 
 
@@ -778,7 +778,7 @@ public class HpplayLinkControl {
         // command with reserve 9.
         if (mediaType == PUSH_MUSIC && mHpplayLinkControl.isHasMusicPush()) {
             //如果是music音频推送优先走music推送(如果设备支持的话)
-            mHpplayLinkControl.sendStringPairCommand(executeResultInterface, reserve, playUrl, position);
+            mHpplayLinkControl.sendStringIntCommandAlt(executeResultInterface, reserve, playUrl, position);
             mHpplayLinkControl.sendBooleanCommand(executeResultInterface, 9, true);
         } else {
             mHpplayLinkControl.sendStringIntCommand(executeResultInterface, reserve, playUrl, position);

@@ -129,7 +129,7 @@ public class HpplayMirrorFragment extends Fragment {
         // With the header added, ListView positions run one ahead of adapter positions, so list
         // position 1 is adapter row 0.
         listView.addHeaderView(header);
-        listView.setOnItemClickListener(new MirrorDeviceItemClickListener(this));
+        listView.setOnItemClickListener(new MirrorItemClickListener2(this));
     }
 
 

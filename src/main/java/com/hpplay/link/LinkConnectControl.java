@@ -44,6 +44,7 @@ public class LinkConnectControl {
     int lastError = -1;
     Context context;
     ContentSession connection;
+    boolean contentReady;
     String sessionKey;
     String sessionId;
     private ConnectStateCallback connectStateCallback;
@@ -146,7 +147,7 @@ public class LinkConnectControl {
     /*
      *初始化socket连接,初始化一个ContentSession对象
      * */
-    private void initSocket() {
+    void initSocket() {
         Logger.logInfo("HpplayLinkConnectControl","initSocket");
         try {
             if (deviceInfo != null && deviceInfo.getLelinkPort() > 0) {
@@ -235,6 +236,40 @@ public class LinkConnectControl {
             }
         }
         return value;
+    }
+
+    static String sendAndReceive(LinkConnectControl control, byte[] request) {
+        return control.sendRequest(request);
+    }
+
+    static String sendRequest(LinkConnectControl control, byte[] request) {
+        return control.sendRequest(request);
+    }
+
+    static String buildDanmuParam(LinkConnectControl control, String key, String value) {
+        return control.buildJsonPair(key, value);
+    }
+
+    static String encodeClientInfo(LinkConnectControl control, DeviceInfo deviceInfo) {
+        return control.buildDeviceJson(deviceInfo);
+    }
+
+    String buildClientInfo(DeviceInfo deviceInfo) {
+        return buildDeviceJson(deviceInfo);
+    }
+
+    public ContentSession getCurrentConnection() {
+        return connection;
+    }
+
+    /**
+     * Drops the connection-state callback a closing window gave, and keeps the link.
+     */
+    public void release() {
+        connectStateCallback = null;
+        if (connection != null) {
+            connection.connectStateCallback = null;
+        }
     }
 
     /*

@@ -31,7 +31,7 @@ class MessageHandler extends Handler {
             // posted.
             case -3://镜像状态变化
                 if (activity.mirrorFragment != null) {
-                    activity.mirrorFragment.notifyMirrorState(activity.displayFlag);
+                    activity.mirrorFragment.notifyConnectState(activity.displayFlag);
                 }
                 break;
             case 9://搜索到设备

@@ -1,6 +1,6 @@
 package com.hpplay.link;
 
-import com.hpplay.bean.LeboApp;
+import com.hpplay.bean.CatalogApp;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.util.CastManager;
@@ -43,14 +43,14 @@ class RefreshTask extends AsyncCallbackTask {
                 // do, the last one's query result wins, along with its pendingName and pendingUrl.
                 int state = -1;
                 CastManager.getInstance().fetchAppList(activity.getApplicationContext(), activity.deviceInfo);
-                List<LeboApp> list = CastManager.getInstance().getLeboApps(activity.getApplicationContext());
+                List<CatalogApp> list = CastManager.getInstance().getCatalogApps(activity.getApplicationContext());
                 for (int i = 0; i < list.size(); i++) {
-                    LeboApp item = list.get(i);
-                    if (item.getState() == -1) {
-                        activity.pendingName = item.getName();
+                    CatalogApp item = list.get(i);
+                    if (item.getType() == -1) {
+                        activity.pendingName = item.getPackageName();
                         activity.pendingUrl = item.getUrl();
                         if (activity.pendingName != null && activity.pendingUrl != null) {
-                            state = CastManager.getInstance().queryAppState(activity.pendingUrl, item.getVersion());
+                            state = CastManager.getInstance().queryAppState(activity.pendingUrl, item.getVersionCode());
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
-import com.hpplay.util.StringCodec;
+import com.hpplay.util.AesUtil;
 import com.hpplay.util.Util;
 
 import java.util.Map;
@@ -59,7 +59,7 @@ class RemoteControlStringTask extends CallbackTask {
         String plainContent = this.content;
         // Only when Util.isRooted is set is the content encoded with app version and package name.
         // Otherwise the original text is sent.
-        String payload = Util.isRooted ? StringCodec.encode(Util.appVersion, this.content, Util.packageName) : plainContent;
+        String payload = Util.isRooted ? AesUtil.encrypt(Util.appVersion, this.content, Util.packageName) : plainContent;
         StringBuffer stringBuffer = new StringBuffer();
         // The payload travels inside the body as a Content-Location line, not as a header.
         String body = "Content-Location: " + payload + "\r\n";

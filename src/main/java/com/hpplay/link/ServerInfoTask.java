@@ -5,7 +5,7 @@ import android.os.Build;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.task.CallbackTask;
-import com.hpplay.util.Crypto;
+import com.hpplay.util.AesUtil;
 import com.hpplay.util.Logger;
 import com.hpplay.util.Util;
 
@@ -26,10 +26,10 @@ class ServerInfoTask extends CallbackTask
         done: {
             connected: {
                 checkSession: {
-                    if (this.control.session == null) {
+                    if (this.control.connection == null) {
                         break checkSession;
                     }
-                    this.control.contentReady = this.control.session.isReady();
+                    this.control.contentReady = this.control.connection.isReady();
                     if (this.control.contentReady) {
                         break connected;
                     }
@@ -60,8 +60,8 @@ class ServerInfoTask extends CallbackTask
                     if (response.contains("LeLink-ET")) {
                         // the receiver wants encrypted traffic: derive the key and iv from the channel
                         Util.isRooted = true;
-                        Util.appVersion = Crypto.encode(new StringBuilder().append("KEY_SEED_PLACEHOLDER").append(StatisticUploader.CHANNEL).toString());
-                        Util.packageName = Crypto.encode(new StringBuilder().append("IV_SEED_PLACEHOLDER").append(StatisticUploader.CHANNEL).toString());
+                        Util.appVersion = AesUtil.md5(new StringBuilder().append("KEY_SEED_PLACEHOLDER").append(StatisticUploader.CHANNEL).toString());
+                        Util.packageName = AesUtil.md5(new StringBuilder().append("IV_SEED_PLACEHOLDER").append(StatisticUploader.CHANNEL).toString());
                     }
                     break connected;
                 }

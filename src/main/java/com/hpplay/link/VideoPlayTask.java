@@ -45,18 +45,18 @@ class VideoPlayTask extends CallbackTask
                 if (TextUtils.isEmpty(this.url)) {
                     break invalid;
                 }
-                if (this.control.device == null) {
+                if (this.control.deviceInfo == null) {
                     break invalid;
                 }
-                StatisticUploader.reportTimedEvent("lelink_video", (Map) null, this.control.device.getTvMac(), this.control.device.getHpplayLinkName(), (Map) null);
+                StatisticUploader.reportTimedEvent("lelink_video", (Map) null, this.control.deviceInfo.getTvMac(), this.control.deviceInfo.getHpplayLinkName(), (Map) null);
                 String urlId = UUID.randomUUID().toString();
                 if (urlId != null) {
-                    if (this.control.session == null) {
-                        this.control.session = ContentSession.create();
+                    if (this.control.connection == null) {
+                        this.control.connection = ContentSession.create();
                     }
-                    this.control.session.setUrlId(urlId);
+                    this.control.connection.setUrlId(urlId);
                 }
-                Util.projectionManager(1);
+                Util.setState(1);
                 StringBuffer request = new StringBuffer();
                 StringBuilder body = new StringBuilder().append("Content-Location: ").append(this.url).append("\r\n").append("Start-Position: 0\r\n").append("Content-URLID: ").append(urlId).append("\r\n");
                 request.append("POST /play HTTP/1.1\r\n");
@@ -73,7 +73,7 @@ class VideoPlayTask extends CallbackTask
                 }
 
                 try {
-                    request.append(new StringBuilder().append("Mobile-Devices-Info: ").append(this.control.getDeviceInfo()).append("\r\n").toString());
+                    request.append(new StringBuilder().append("Mobile-Devices-Info: ").append(this.control.buildDeviceInfoJson()).append("\r\n").toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -60,4 +60,35 @@ public class Logger {
 	}
 
 
+	public static void info(String tag, String msg) {
+		logInfo(tag, msg);
+	}
+
+	public static void debug(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	public static void d(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	public static void log(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	public static void verbose(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	public static void error(String tag, String msg) {
+		logError(tag, msg);
+	}
+
+	public static void warn(String tag, String msg) {
+		logError(tag, msg);
+	}
+
+	public static boolean isDebug() {
+		return isEnabled();
+	}
 }

@@ -246,7 +246,7 @@ public class RaopStreamThread extends Thread {
 				}
 			} else {
 				// Tells the app the receiver is already occupied.
-				Util.sendBroadcast("com.hpplaysdk.happycast.connectoccupy");
+				Util.sendBroadcastEvent("com.hpplaysdk.happycast.connectoccupy");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -1,0 +1,8 @@
+package com.hpplay.callback;
+
+/**
+ * Data the TV app sends to the phone through the event connection.
+ */
+public interface TransportCallBack {
+	void onTransportData(String data);
+}
