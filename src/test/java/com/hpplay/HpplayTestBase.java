@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.hpplay.bean.CastDeviceInfo;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.link.HpplayLinkControl;
 import com.hpplay.link.LinkConnectControl;
@@ -102,6 +103,36 @@ public abstract class HpplayTestBase {
     protected TvReceiver startTv(String name) throws Exception {
         tv = new TvReceiver(name);
         return tv;
+    }
+
+    /** The stand-in TV as discovery describes it. */
+    protected CastDeviceInfo tvDevice() {
+        CastDeviceInfo device = new CastDeviceInfo();
+        device.setDeviceIp("127.0.0.1");
+        device.setHpplayLinkName(tv.name);
+        device.setLelinkPort(tv.linkPort());
+        device.setHpplayPort(tv.airplayPort());
+        device.setRaopPort(tv.audio().rtspPort());
+        device.setMirrorPort(tv.mirror().port());
+        device.setChannel("StandInAPK");
+        device.setVersion(60);
+        device.setFeatures(255);
+        device.setTvMac("02:00:00:00:00:01");
+        return device;
+    }
+
+    /** Connected to the stand-in TV behind the key check, with the host's recorder. */
+    protected HpplayLinkControl connect(Recorder host) throws Exception {
+        HpplayLinkControl control = behindKeyCheck(HpplayLinkControl.getInstance(host));
+        control.castConnectDevice(tvDevice(), host);
+        waitFor("connected", () -> host.has("connected") && tv.hasEventConnection() && !tv.requests("/server-info").isEmpty());
+        return control;
+    }
+
+    /** Waits for the result of the command sent with this extra. */
+    protected Object result(int extra) {
+        waitFor("result " + extra, () -> results.containsKey(extra));
+        return results.remove(extra);
     }
 
     protected static void set(Class<?> cls, Object target, String field, Object value) throws Exception {

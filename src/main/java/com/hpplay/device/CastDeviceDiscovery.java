@@ -60,29 +60,47 @@ public class CastDeviceDiscovery {
 		}
 
 		@Override
-		public void serviceResolved(ServiceEvent event) {
-			final CastDeviceInfo device = toDevice(event.getInfo());
-			if (device == null) {
-				return;
-			}
-			main.post(new Runnable() {
-				@Override
-				public void run() {
-					if (!CastManager.isEnabled) {
-						return;
-					}
-					List<CastDeviceInfo> devices = CastManager.getInstance().getDevices();
-					for (int i = devices.size() - 1; i >= 0; i--) {
-						if (devices.get(i).getHpplayLinkName().equals(device.getHpplayLinkName())) {
-							devices.remove(i);
+		public void serviceResolved(final ServiceEvent event) {
+			if (event.getInfo().getPropertyString("lelinkport") == null) {
+				// Resolved before its TXT record came: ask again for the whole record.
+				new Thread("CastDeviceDiscovery-resolve") {
+					@Override
+					public void run() {
+						JmDNS current = jmdns;
+						ServiceInfo info = current == null ? null : current.getServiceInfo(event.getType(), event.getName(), 3000);
+						if (info != null && info.getPropertyString("lelinkport") != null) {
+							added(toDevice(info));
 						}
 					}
-					devices.add(device);
-					report();
-				}
-			});
+				}.start();
+				return;
+			}
+			added(toDevice(event.getInfo()));
 		}
 	};
+
+	/** A resolved receiver joins the list (replacing an older record of it) on the main thread. */
+	private void added(final CastDeviceInfo device) {
+		if (device == null) {
+			return;
+		}
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!CastManager.isEnabled) {
+					return;
+				}
+				List<CastDeviceInfo> devices = CastManager.getInstance().getDevices();
+				for (int i = devices.size() - 1; i >= 0; i--) {
+					if (devices.get(i).getHpplayLinkName().equals(device.getHpplayLinkName())) {
+						devices.remove(i);
+					}
+				}
+				devices.add(device);
+				report();
+			}
+		});
+	}
 
 	public CastDeviceDiscovery(Context context, CastDeviceServiceCallback callback) {
 		this.callback = callback;

@@ -80,31 +80,31 @@ class DanmakuBatchTask extends AsyncCallbackTask {
                 if (fontColor == null) {
                     top.put("fontcolor", 0);
                 } else if (fontColor.length() <= 6) {
-                    top.put("fontcolor", Integer.valueOf("ff" + pushInfo.getFontColor(), 16));
+                    top.put("fontcolor", (int) Long.parseLong("ff" + pushInfo.getFontColor(), 16));
                 } else {
-                    top.put("fontcolor", Integer.valueOf(pushInfo.getFontColor(), 16));
+                    top.put("fontcolor", (int) Long.parseLong(pushInfo.getFontColor(), 16));
                 }
                 if (underlineColor == null) {
                     top.put("underlincolor", 0);
                 } else if (underlineColor.length() <= 6) {
                     top.put("underlincolor",
-                            Integer.valueOf("ff" + pushInfo.getUnderlineColor(), 16));
+                            (int) Long.parseLong("ff" + pushInfo.getUnderlineColor(), 16));
                 } else {
-                    top.put("underlincolor", Integer.valueOf(pushInfo.getUnderlineColor(), 16));
+                    top.put("underlincolor", (int) Long.parseLong(pushInfo.getUnderlineColor(), 16));
                 }
                 if (shadowColor == null) {
                     top.put("shadowcolor", 0);
                 } else if (shadowColor.length() <= 6) {
-                    top.put("shadowcolor", Integer.valueOf("ff" + pushInfo.getShadowColor(), 16));
+                    top.put("shadowcolor", (int) Long.parseLong("ff" + pushInfo.getShadowColor(), 16));
                 } else {
-                    top.put("shadowcolor", Integer.valueOf(pushInfo.getShadowColor(), 16));
+                    top.put("shadowcolor", (int) Long.parseLong(pushInfo.getShadowColor(), 16));
                 }
                 if (bordercolor == null) {
                     top.put("bordercolor", 0);
                 } else if (bordercolor.length() <= 6) {
-                    top.put("bordercolor", Integer.valueOf("ff" + pushInfo.getBordercolor(), 16));
+                    top.put("bordercolor", (int) Long.parseLong("ff" + pushInfo.getBordercolor(), 16));
                 } else {
-                    top.put("bordercolor", Integer.valueOf(pushInfo.getBordercolor(), 16));
+                    top.put("bordercolor", (int) Long.parseLong(pushInfo.getBordercolor(), 16));
                 }
 
             } catch (Exception e) {

@@ -75,30 +75,30 @@ class DanmakuSingleTask extends AsyncCallbackTask {
             if (fontColor == null) {
                 top.put("fontcolor", 0);
             } else if (fontColor.length() <= 6) {
-                top.put("fontcolor", Integer.valueOf("ff" + info.getFontColor(), 16));
+                top.put("fontcolor", (int) Long.parseLong("ff" + info.getFontColor(), 16));
             } else {
-                top.put("fontcolor", Integer.valueOf(info.getFontColor(), 16));
+                top.put("fontcolor", (int) Long.parseLong(info.getFontColor(), 16));
             }
             if (underlineColor == null) {
                 top.put("underlincolor", 0);
             } else if (underlineColor.length() <= 6) {
-                top.put("underlincolor", Integer.valueOf("ff" + info.getUnderlineColor(), 16));
+                top.put("underlincolor", (int) Long.parseLong("ff" + info.getUnderlineColor(), 16));
             } else {
-                top.put("underlincolor", Integer.valueOf(info.getUnderlineColor(), 16));
+                top.put("underlincolor", (int) Long.parseLong(info.getUnderlineColor(), 16));
             }
             if (shadowColor == null) {
                 top.put("shadowcolor", 0);
             } else if (shadowColor.length() <= 6) {
-                top.put("shadowcolor", Integer.valueOf("ff" + info.getShadowColor(), 16));
+                top.put("shadowcolor", (int) Long.parseLong("ff" + info.getShadowColor(), 16));
             } else {
-                top.put("shadowcolor", Integer.valueOf(info.getShadowColor(), 16));
+                top.put("shadowcolor", (int) Long.parseLong(info.getShadowColor(), 16));
             }
             if (bordercolor == null) {
                 top.put("bordercolor", 0);
             } else if (bordercolor.length() <= 6) {
-                top.put("bordercolor", Integer.valueOf("ff" + info.getBordercolor(), 16));
+                top.put("bordercolor", (int) Long.parseLong("ff" + info.getBordercolor(), 16));
             } else {
-                top.put("bordercolor", Integer.valueOf(info.getBordercolor(), 16));
+                top.put("bordercolor", (int) Long.parseLong(info.getBordercolor(), 16));
             }
 
         } catch (Exception e) {

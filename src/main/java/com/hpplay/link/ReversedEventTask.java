@@ -53,7 +53,7 @@ class ReversedEventTask extends AsyncCallbackTask {
 			   response.append("User-Agent: HappyCast3,1\r\n");
 			   response.append("X-LeLink-Session-ID: "+reversedControl.sessionId+"\r\n");
 				try {
-					request.append("Mobile-Devices-Channel: " + StatisticUploader.CHANNEL + "\r\n");
+					response.append("Mobile-Devices-Channel: " + StatisticUploader.CHANNEL + "\r\n");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -58,7 +58,7 @@ class VideoPlayTask extends CallbackTask
                 }
                 Util.setState(1);
                 StringBuffer request = new StringBuffer();
-                StringBuilder body = new StringBuilder().append("Content-Location: ").append(this.url).append("\r\n").append("Start-Position: 0\r\n").append("Content-URLID: ").append(urlId).append("\r\n");
+                StringBuilder body = new StringBuilder().append("Content-Location: ").append(this.url).append("\r\n").append("Start-Position: ").append(this.mode).append("\r\n").append("Content-URLID: ").append(urlId).append("\r\n");
                 request.append("POST /play HTTP/1.1\r\n");
                 request.append("User-Agent: HappyCast3,1\r\n");
                 request.append("DeviceType: Android\r\n");

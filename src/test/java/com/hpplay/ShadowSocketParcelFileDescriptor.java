@@ -1,0 +1,53 @@
+package com.hpplay;
+
+import android.os.ParcelFileDescriptor;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileDescriptor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.net.SocketImpl;
+
+/**
+ * The host part that Robolectric lacks: ParcelFileDescriptor.fromSocket, which the casting
+ * library uses for its AirPlay and RAOP sockets. On the JVM the socket's own descriptor is taken.
+ */
+@Implements(ParcelFileDescriptor.class)
+public class ShadowSocketParcelFileDescriptor extends ShadowParcelFileDescriptor {
+
+    private FileDescriptor socketFd;
+
+    @Implementation
+    protected static ParcelFileDescriptor fromSocket(Socket socket) throws Exception {
+        Field impl = Socket.class.getDeclaredField("impl");
+        impl.setAccessible(true);
+        Method fdOf = SocketImpl.class.getDeclaredMethod("getFileDescriptor");
+        fdOf.setAccessible(true);
+        FileDescriptor fd = (FileDescriptor) fdOf.invoke(impl.get(socket));
+        ParcelFileDescriptor pfd = ReflectionHelpers.callConstructor(ParcelFileDescriptor.class,
+                ReflectionHelpers.ClassParameter.from(FileDescriptor.class, fd));
+        ShadowSocketParcelFileDescriptor shadow = Shadow.extract(pfd);
+        shadow.socketFd = fd;
+        return pfd;
+    }
+
+    @Override
+    @Implementation
+    protected FileDescriptor getFileDescriptor() {
+        return socketFd != null ? socketFd : super.getFileDescriptor();
+    }
+
+    @Override
+    @Implementation
+    protected void close() throws java.io.IOException {
+        if (socketFd == null) {
+            super.close();
+        }
+    }
+}
