@@ -22,6 +22,8 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import standin.tv.TvReceiver;
+
 public class KeyAndPickerTest extends HpplayTestBase {
 
     @Test
@@ -42,9 +44,13 @@ public class KeyAndPickerTest extends HpplayTestBase {
     }
 
     private HpplayLinkActivity openPicker() throws Exception {
+        return openPicker(null);
+    }
+
+    private HpplayLinkActivity openPicker(Recorder callback) throws Exception {
         HpplayLinkControl control = behindKeyCheck(HpplayLinkControl.getInstance());
         Activity host = host();
-        control.showHpplayWindow(host, "http://media.example/v.mp4", null, 4);
+        control.showHpplayWindow(host, "http://media.example/v.mp4", callback, 4);
         Intent window = shadowOf(host).getNextStartedActivity();
         assertEquals(HpplayLinkActivity.class.getName(), window.getComponent().getClassName());
         return start(HpplayLinkActivity.class, window);
@@ -65,6 +71,21 @@ public class KeyAndPickerTest extends HpplayTestBase {
         waitFor("the row", () -> list.getAdapter().getCount() == 2);
         TextView row = list.getAdapter().getView(1, null, list).findViewById(R.id.item_textview);
         assertEquals("客厅电视", row.getText().toString());
+    }
+
+    @Test
+    public void tappingAFoundTvConnectsAndPushesTheWindowsUrl() throws Exception {
+        startTv("客厅电视").advertise();
+        Recorder window = new Recorder();
+        HpplayLinkActivity picker = openPicker(window);
+        waitFor("the row", () -> picker.findViewById(R.id.hpplay_fragment_listview) != null
+                && ((ListView) picker.findViewById(R.id.hpplay_fragment_listview)).getAdapter().getCount() == 2);
+        ListView list = picker.findViewById(R.id.hpplay_fragment_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waitFor("played", () -> window.has("playSuccess true"));
+        assertTrue(window.has("isConnect true"));
+        assertEquals("http://media.example/v.mp4", TvReceiver.parameters(tv.requests("/play").get(0).text()).get("content-location"));
+        assertEquals(HpplayLinkControl.ONY_PUSH_VIDEO, HpplayLinkControl.getInstance().getPushType());
     }
 
     @Test

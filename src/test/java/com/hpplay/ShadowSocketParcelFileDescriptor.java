@@ -16,12 +16,15 @@ import java.net.SocketImpl;
 
 /**
  * The host part that Robolectric lacks: ParcelFileDescriptor.fromSocket, which the casting
- * library uses for its AirPlay and RAOP sockets. On the JVM the socket's own descriptor is taken.
+ * library uses for its AirPlay and RAOP sockets. As on Android, the descriptor is a duplicate of
+ * the socket's (dup2 onto a descriptor opened for it), so each can be closed on its own.
  */
 @Implements(ParcelFileDescriptor.class)
 public class ShadowSocketParcelFileDescriptor extends ShadowParcelFileDescriptor {
 
     private FileDescriptor socketFd;
+    /** Owns the duplicate descriptor. */
+    private java.io.FileInputStream holder;
 
     @Implementation
     protected static ParcelFileDescriptor fromSocket(Socket socket) throws Exception {
@@ -29,11 +32,17 @@ public class ShadowSocketParcelFileDescriptor extends ShadowParcelFileDescriptor
         impl.setAccessible(true);
         Method fdOf = SocketImpl.class.getDeclaredMethod("getFileDescriptor");
         fdOf.setAccessible(true);
-        FileDescriptor fd = (FileDescriptor) fdOf.invoke(impl.get(socket));
+        FileDescriptor original = (FileDescriptor) fdOf.invoke(impl.get(socket));
+        java.io.FileInputStream holder = new java.io.FileInputStream("/dev/null");
+        FileDescriptor fd = holder.getFD();
+        Method dup2 = Class.forName("sun.nio.ch.FileDispatcherImpl").getDeclaredMethod("dup0", FileDescriptor.class, FileDescriptor.class);
+        dup2.setAccessible(true);
+        dup2.invoke(null, original, fd);
         ParcelFileDescriptor pfd = ReflectionHelpers.callConstructor(ParcelFileDescriptor.class,
                 ReflectionHelpers.ClassParameter.from(FileDescriptor.class, fd));
         ShadowSocketParcelFileDescriptor shadow = Shadow.extract(pfd);
         shadow.socketFd = fd;
+        shadow.holder = holder;
         return pfd;
     }
 

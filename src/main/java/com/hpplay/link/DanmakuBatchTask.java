@@ -129,7 +129,7 @@ class DanmakuBatchTask extends AsyncCallbackTask {
         }
         sb.append("User-Agent: HappyCast3,1\r\n");
         sb.append("X-LeLink-Session-ID: " + connection.sessionId + "\r\n");
-        sb.append("Content-Length: " + json.length() + "\r\n");
+        sb.append("Content-Length: " + json.getBytes().length + "\r\n");
         sb.append("DeviceType: Android" + "\r\n");
         // The empty line ends the headers, and the JSON body follows it directly.
         sb.append("\r\n");

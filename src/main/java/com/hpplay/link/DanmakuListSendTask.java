@@ -128,7 +128,7 @@ class DanmakuListSendTask extends CallbackTask {
         stringBuffer.append("User-Agent: HappyCast3,1\r\n");
         stringBuffer.append("X-LeLink-Session-ID: " + this.connectControl.sessionId + "\r\n");
         // The length is counted in Java chars of the JSON text.
-        stringBuffer.append("Content-Length: " + body.length() + "\r\n");
+        stringBuffer.append("Content-Length: " + body.getBytes().length + "\r\n");
         stringBuffer.append("DeviceType: Android\r\n");
         // The blank line ends the headers, and the JSON body follows.
         stringBuffer.append("\r\n");

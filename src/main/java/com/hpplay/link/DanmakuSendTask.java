@@ -117,7 +117,7 @@ class DanmakuSendTask extends CallbackTask {
         stringBuffer.append("User-Agent: HappyCast3,1\r\n");
         stringBuffer.append("X-LeLink-Session-ID: " + this.connectControl.sessionId + "\r\n");
         // The length is counted in Java chars of the JSON body.
-        stringBuffer.append("Content-Length: " + body.length() + "\r\n");
+        stringBuffer.append("Content-Length: " + body.getBytes().length + "\r\n");
         stringBuffer.append("DeviceType: Android\r\n");
         stringBuffer.append("\r\n");
         stringBuffer.append(body);

@@ -122,7 +122,7 @@ class DanmakuSingleTask extends AsyncCallbackTask {
         }
         sb.append("User-Agent: HappyCast3,1\r\n");
         sb.append("X-LeLink-Session-ID: " + connection.sessionId + "\r\n");
-        sb.append("Content-Length: " + json.length() + "\r\n");
+        sb.append("Content-Length: " + json.getBytes().length + "\r\n");
         sb.append("DeviceType: Android" + "\r\n");
         // A blank line separates the headers from the JSON body.
         sb.append("\r\n");

@@ -91,7 +91,7 @@ class MusicPlayTask2 extends AsyncCallbackTask
         request.append("POST /music_play HTTP/1.1\r\n");
         request.append("User-Agent: HappyCast3,1\r\n");
         request.append("DeviceType: Android\r\n");
-        request.append("Content-Length: " + body.length() + "\r\n");
+        request.append("Content-Length: " + body.toString().getBytes().length + "\r\n");
         request.append("Content-Type: text/parameters\r\n");
         request.append("Authorization: " + authorization + "\r\n");
         // Optional headers: if one fails to build, only that header is left out and the request is

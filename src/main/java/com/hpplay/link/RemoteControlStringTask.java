@@ -66,7 +66,7 @@ class RemoteControlStringTask extends CallbackTask {
         stringBuffer.append("POST /remote_control_str HTTP/1.1\r\n");
         stringBuffer.append("User-Agent: HappyCast3,1\r\n");
         // The length is measured on the complete body line, including its trailing CRLF.
-        stringBuffer.append("Content-Length: " + body.length() + "\r\n");
+        stringBuffer.append("Content-Length: " + body.getBytes().length + "\r\n");
         stringBuffer.append("DeviceType: Android\r\n");
         stringBuffer.append("Content-Type: text/parameters\r\n");
         // A failure reading the channel only drops this header. The request is still sent.

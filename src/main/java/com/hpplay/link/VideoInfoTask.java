@@ -57,7 +57,7 @@ class VideoInfoTask extends AsyncCallbackTask
         StringBuffer request = new StringBuffer();
         request.append("POST /send_videoInfo HTTP/1.1\r\n");
         request.append("User-Agent: HappyCast3,1\r\n");
-        request.append("Content-Length: " + body.length()+ "\r\n");
+        request.append("Content-Length: " + body.getBytes().length+ "\r\n");
         request.append("DeviceType: Android\r\n");
         request.append("Content-Type: text/parameters\r\n");
         request.append("X-LeLink-Session-ID: " + sessionId+ "\r\n");

@@ -62,7 +62,7 @@ class VideoPlayTask extends CallbackTask
                 request.append("POST /play HTTP/1.1\r\n");
                 request.append("User-Agent: HappyCast3,1\r\n");
                 request.append("DeviceType: Android\r\n");
-                request.append(new StringBuilder().append("Content-Length: ").append(body.length()).append("\r\n").toString());
+                request.append(new StringBuilder().append("Content-Length: ").append(body.toString().getBytes().length).append("\r\n").toString());
                 request.append("Content-Type: text/parameters\r\n");
                 request.append(new StringBuilder().append("Authorization: ").append(this.authorization).append("\r\n").toString());
 

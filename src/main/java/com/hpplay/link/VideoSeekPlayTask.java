@@ -63,7 +63,7 @@ class VideoSeekPlayTask extends CallbackTask
                 request.append("POST /play HTTP/1.1\r\n");
                 request.append("User-Agent: HappyCast3,1\r\n");
                 request.append("DeviceType: Android\r\n");
-                request.append(new StringBuilder().append("Content-Length: ").append(body.length()).append("\r\n").toString());
+                request.append(new StringBuilder().append("Content-Length: ").append(body.toString().getBytes().length).append("\r\n").toString());
                 request.append("Content-Type: text/parameters\r\n");
                 try {
                     request.append(new StringBuilder().append("Mobile-Devices-Channel: ").append(StatisticUploader.CHANNEL).append("\r\n").toString());
