@@ -598,13 +598,11 @@ public class HpplayLinkControl {
         if (mCastDeviceInfo == null) {
             return;
         }
-        // Only request code 1 is forwarded, and only with Activity.RESULT_OK (-1) and non-null
-        // data. Other results are dropped without a callback.
+        // Every result of the capture request (code 1) is forwarded, so a refused permission reaches
+        // the controller, which reports it as a failure; a granted one needs its data.
         if (requestCode == 1) {
-            if (resultCode == -1) {
-                if (mHpplayCast != null && data != null)
-                    mHpplayCast.onActivityResult(requestCode, resultCode, data);
-            }
+            if (mHpplayCast != null && (resultCode != -1 || data != null))
+                mHpplayCast.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -9,6 +9,9 @@ import android.media.ImageReader;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.media.projection.MediaProjection;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hpplay.bean.CastDeviceInfo;
 import com.hpplay.mirr.audio.RaopStreamThread;
@@ -154,6 +157,13 @@ public class ScreenCaster extends Thread {
 		encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 		encoder.start();
 		imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
+		// The projection can be taken back by the system; the mirror then ends.
+		Util.mediaProjection.registerCallback(new MediaProjection.Callback() {
+			@Override
+			public void onStop() {
+				quitCast();
+			}
+		}, new Handler(Looper.getMainLooper()));
 		virtualDisplay = Util.mediaProjection.createVirtualDisplay("hpplay-mirror", width, height, dpi,
 				DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
 	}
