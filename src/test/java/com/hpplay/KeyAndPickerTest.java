@@ -82,8 +82,7 @@ public class KeyAndPickerTest extends HpplayTestBase {
                 && ((ListView) picker.findViewById(R.id.hpplay_fragment_listview)).getAdapter().getCount() == 2);
         ListView list = picker.findViewById(R.id.hpplay_fragment_listview);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        waitFor("played", () -> window.has("playSuccess true"));
-        assertTrue(window.has("isConnect true"));
+        waitFor("connected and played", () -> window.has("playSuccess true") && window.has("isConnect true"));
         assertEquals("http://media.example/v.mp4", TvReceiver.parameters(tv.requests("/play").get(0).text()).get("content-location"));
         assertEquals(HpplayLinkControl.ONY_PUSH_VIDEO, HpplayLinkControl.getInstance().getPushType());
     }
