@@ -40,6 +40,9 @@ public class LinkTest extends HpplayTestBase {
         assertEquals(tv.airplayPort(), device.getHpplayPort());
         assertEquals(255, device.getFeatures());
         assertEquals(1, control.getBrowseDeviceList().size());
+        long quiet = System.currentTimeMillis() + 3000;
+        waitFor("re-resolves of the unchanged TV", () -> System.currentTimeMillis() > quiet);
+        assertEquals("an unchanged TV is reported once", 1, found.size());
 
         control.castServiceStopDiscovery();
         assertFalse(CastManager.isEnabled);

@@ -12,6 +12,7 @@ import com.hpplay.util.Util;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.jmdns.JmDNS;
@@ -79,7 +80,7 @@ public class CastDeviceDiscovery {
 		}
 	};
 
-	/** A resolved receiver joins the list (replacing an older record of it) on the main thread. */
+	/** A resolved receiver joins the list (replacing a changed older record of it) on the main thread. */
 	private void added(final CastDeviceInfo device) {
 		if (device == null) {
 			return;
@@ -93,6 +94,9 @@ public class CastDeviceDiscovery {
 				List<CastDeviceInfo> devices = CastManager.getInstance().getDevices();
 				for (int i = devices.size() - 1; i >= 0; i--) {
 					if (devices.get(i).getHpplayLinkName().equals(device.getHpplayLinkName())) {
+						if (record(devices.get(i)).equals(record(device))) {
+							return;
+						}
 						devices.remove(i);
 					}
 				}
@@ -193,6 +197,13 @@ public class CastDeviceDiscovery {
 		device.setFeatures(number(info, "features", 0));
 		device.setTvMac(info.getPropertyString("mac"));
 		return device;
+	}
+
+	/** What the receiver's record says: name, address, ports and TXT values. */
+	private static List<Object> record(CastDeviceInfo device) {
+		return Arrays.<Object>asList(device.getHpplayLinkName(), device.getDeviceIp(), device.getLelinkPort(), device.getRemotePort(),
+				device.getHpplayPort(), device.getRaopPort(), device.getMirrorPort(), device.getChannel(), device.getVersion(),
+				device.getFeatures(), device.getTvMac());
 	}
 
 	private static int number(ServiceInfo info, String key, int fallback) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -66,8 +68,9 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void slideCourseTurnsPagesBothWaysToItsEnds() {
+    public void slideCourseTurnsPagesBothWaysToItsEnds() throws Exception {
         MainActivity ppt = (MainActivity) player(1, 102);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ppt.getPackageManager().getActivityInfo(ppt.getComponentName(), 0).screenOrientation);
         assertEquals("第二课 彩虹桥", text(ppt, R.id.title));
         assertEquals("http://127.0.0.1:18080/ppt/102/p1.html", slide(ppt));
         assertEquals("1", text(ppt, R.id.tv_onePage));
@@ -81,6 +84,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("http://127.0.0.1:18080/ppt/102/p3.html", slide(ppt));
         assertEquals("练习：给彩虹桥涂上颜色", text(ppt, R.id.tvBottomBar03));
         assertEquals("100%", text(ppt, R.id.tvProgress));
+        assertEquals(0xFF6C00FF, ((ColorDrawable) ppt.findViewById(R.id.circleBuildingReference).getBackground()).getColor());
         click(ppt, R.id.ivPageRight);
         assertEquals("已经是最后一页", lastToast());
         click(ppt, R.id.ivPL);
@@ -104,6 +108,7 @@ public class PlayerTest extends AppTestBase {
                 && shadowOf(pages.getDrawable()).getCreatedFromResId() == R.mipmap.a3));
         assertEquals("1", text(image, R.id.tv_onePage));
         assertEquals("4", text(image, R.id.tv_twoPage));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, image.getPackageManager().getActivityInfo(image.getComponentName(), 0).screenOrientation);
 
         long t = SystemClock.uptimeMillis();
         pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));

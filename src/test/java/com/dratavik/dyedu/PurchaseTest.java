@@ -2,6 +2,7 @@ package com.dratavik.dyedu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import com.dratavik.dyedu.ui.activity.ThemeCategoryCenter2Activity;
 import com.dratavik.dyedu.ui.activity.ThemeCategoryCenterActivity;
 import com.dratavik.dyedu.ui.activity.ThemeCategoryListActivity;
 import com.dratavik.dyedu.view.dialog.PayTypeDialog;
+import com.youth.banner.Banner;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,10 +51,8 @@ public class PurchaseTest extends AppTestBase {
         return (ThemeCategoryCenter2Activity) follow(from);
     }
 
-    @Test
-    public void twoCoursesFromTheCartPaidFromTheWalletOrRefusedWhenShort() {
-        ApiState.User user = signIn("13800000000");
-        CourseThemeActivity theme = theme(11);
+    /** Courses 101 and 103 of theme 11 put in the cart from the theme page, and the cart opened. */
+    private ShoppingCartActivity cartWithTwoLines(CourseThemeActivity theme) {
         RecyclerView courses = theme.findViewById(R.id.recyclerView);
         clickRow(courses, 0);
         clickRow(courses, 2);
@@ -61,6 +63,16 @@ public class PurchaseTest extends AppTestBase {
         ShoppingCartActivity cart = (ShoppingCartActivity) follow(theme);
         RecyclerView lines = cart.findViewById(R.id.recyclerView);
         waitFor("cart lines", () -> lines.getAdapter().getItemCount() == 2);
+        return cart;
+    }
+
+    @Test
+    public void twoCoursesFromTheCartPaidFromTheWalletOrRefusedWhenShort() {
+        ApiState.User user = signIn("13800000000");
+        CourseThemeActivity theme = theme(11);
+        RecyclerView courses = theme.findViewById(R.id.recyclerView);
+        ShoppingCartActivity cart = cartWithTwoLines(theme);
+        RecyclerView lines = cart.findViewById(R.id.recyclerView);
         click(cart, R.id.btBuy);
         assertEquals("请选择要结算的课程", lastToast());
         click(cart, R.id.ivChooseAll);
@@ -86,14 +98,13 @@ public class PurchaseTest extends AppTestBase {
     @Test
     public void weChatPayStaysUnpaidUntilTheTestMarksItPaid() {
         ApiState.User user = signIn("13800000000");
-        CourseThemeActivity theme = theme(11);
-        clickRow(theme.findViewById(R.id.recyclerView), 1);
-        click(theme, R.id.tvAdd);
-        click(theme, R.id.btBuy);
+        ShoppingCartActivity cart = cartWithTwoLines(theme(11));
+        click(cart, R.id.ivChooseAll);
+        click(cart, R.id.btBuy);
         payWith(R.id.tvPayWeChat);
-        ThemeCategoryCenter2Activity pay = (ThemeCategoryCenter2Activity) waitForStarted(theme);
+        ThemeCategoryCenter2Activity pay = (ThemeCategoryCenter2Activity) waitForStarted(cart);
         waitFor("pay page", () -> text(pay, R.id.tvMoney).length() > 0);
-        assertEquals("¥25.00", text(pay, R.id.tvMoney));
+        assertEquals("¥24.90", text(pay, R.id.tvMoney));
         ApiState.Order order = api.lastOrder();
         assertEquals("http://127.0.0.1:18080/pay/" + order.order_no + ".html", shadowOf((WebView) pay.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("等待支付，请扫码完成支付", text(pay, R.id.tvMessage));
@@ -110,7 +121,9 @@ public class PurchaseTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return "支付成功".equals(text(pay, R.id.tvMessage));
         });
-        assertEquals(Set.of(102), api.owned(user));
+        assertEquals(Set.of(101, 103), api.owned(user));
+        waitFor("paid lines leave the cart", () -> ((RecyclerView) cart.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0);
+        assertEquals("合计 ¥0.00", text(cart, R.id.tvAllMoney));
     }
 
     @Test
@@ -160,6 +173,14 @@ public class PurchaseTest extends AppTestBase {
         assertTrue(text(wallet, R.id.tvVipTime).startsWith("VIP到期："));
         click(wallet, R.id.ivBuyVip2);
         assertTrue(follow(wallet) instanceof InputCdkActivity);
+
+        Banner banner = centre.findViewById(R.id.banner);
+        waitFor("banners", () -> banner.getRealCount() == 2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(centre);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotEquals("the banner turns again after coming back", page, banner.getCurrentItem());
     }
 
     @Test

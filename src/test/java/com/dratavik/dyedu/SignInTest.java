@@ -102,6 +102,9 @@ public class SignInTest extends AppTestBase {
         assertTrue(follow(login) instanceof ThemeCategoryListActivity);
         assertTrue(CacheUtils.isLogin());
         assertEquals("王老师", CacheUtils.getUserInfo().getNickname());
+        StartActivity again = start(StartActivity.class);
+        assertTrue(again.isFinishing());
+        assertTrue(follow(again) instanceof ThemeCategoryListActivity);
     }
 
     @Test

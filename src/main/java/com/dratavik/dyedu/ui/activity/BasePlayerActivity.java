@@ -208,8 +208,8 @@ public abstract class BasePlayerActivity extends BaseActivity implements NarrowL
         tvProgress.setText((index + 1) * 100 / Math.max(size, 1) + "%");
         tvBottomBar03.setText(note);
         pageAdapter.setCurrent(index);
-        RoundTextView[] circles = {circle01, circle02, circle03, circle04, circle05};
-        // The five circles fill up with the progress through the course.
+        RoundTextView[] circles = {circle01, circle02, circleBuildingReference, circle03, circle04, circle05};
+        // The six circles fill up with the progress through the course.
         for (int i = 0; i < circles.length; i++) {
             boolean reached = (index + 1) * circles.length >= (i + 1) * size;
             circles[i].setBackgroundColor(reached ? 0xFF6C00FF : 0xFFDDDDDD);

@@ -12,6 +12,7 @@ import com.dratavik.dyedu.adapter.CartAdapter;
 import com.dratavik.dyedu.bean.gson.courseList;
 import com.dratavik.dyedu.bean.model.Course;
 import com.dratavik.dyedu.callback.PayTypeListener;
+import com.dratavik.dyedu.event.MoneyVipUpdateEvent;
 import com.dratavik.dyedu.http.CallServer;
 import com.dratavik.dyedu.http.HttpRequest;
 import com.dratavik.dyedu.http.HttpResponseListener;
@@ -21,6 +22,9 @@ import com.dratavik.dyedu.view.dialog.PayTypeDialog;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.math.BigDecimal;
 
@@ -60,6 +64,18 @@ public class ShoppingCartActivity extends BaseTitleHeadListActivity {
                 getCart();
             }
         });
+        getCart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onMoneyVipUpdate(MoneyVipUpdateEvent event) {
         getCart();
     }
 

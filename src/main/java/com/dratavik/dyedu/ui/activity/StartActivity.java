@@ -40,9 +40,19 @@ public class StartActivity extends BaseActivity {
                 @Override
                 public void sure() {
                     CacheUtils.setAgree(true);
+                    openHomeIfSignedIn();
                 }
             });
             agreeDialog.show();
+        } else {
+            openHomeIfSignedIn();
+        }
+    }
+
+    private void openHomeIfSignedIn() {
+        if (CacheUtils.isLogin()) {
+            startActivity(new Intent(this, ThemeCategoryListActivity.class));
+            finish();
         }
     }
 

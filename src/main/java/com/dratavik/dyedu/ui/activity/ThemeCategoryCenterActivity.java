@@ -64,6 +64,12 @@ public class ThemeCategoryCenterActivity extends BaseTitleHeadActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        banner.start();
+    }
+
+    @Override
     protected void onPause() {
         banner.stop();
         super.onPause();
