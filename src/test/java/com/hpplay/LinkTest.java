@@ -46,8 +46,20 @@ public class LinkTest extends HpplayTestBase {
 
         control.castServiceStopDiscovery();
         assertFalse(CastManager.isEnabled);
-        control.castServiceDiscovery(context, null);
+        List<List<CastDeviceInfo>> again = new CopyOnWriteArrayList<>();
+        control.castServiceDiscovery(context, new CastDeviceServiceCallback() {
+            @Override
+            public void onCastDeviceServiceAvailable(List<CastDeviceInfo> devices) {
+                again.add(devices);
+            }
+
+            @Override
+            public void onNoneCastDeviceService() {
+            }
+        });
         assertTrue("a stopped search starts again", CastManager.isEnabled);
+        waitFor("the receiver, told to the new search", () -> !again.isEmpty());
+        assertEquals("卧室电视", again.get(0).get(0).getHpplayLinkName());
     }
 
     @Test

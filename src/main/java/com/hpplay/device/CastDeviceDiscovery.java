@@ -22,9 +22,9 @@ import javax.jmdns.ServiceListener;
 
 /**
  * Finds receivers by mDNS (service {@value #SERVICE_TYPE}) on the Wi-Fi address, or on loopback
- * when the phone has none. Each resolved receiver becomes a CastDeviceInfo in
- * CastManager.getDevices(); the callback (or, without one, a broadcast) hears of every change on
- * the main thread, and of an empty result after {@value #NONE_FOUND_MS} ms.
+ * when the phone has none. Each search starts with an empty CastManager.getDevices(); each resolved
+ * receiver becomes a CastDeviceInfo there, and the callback (or, without one, a broadcast) hears of
+ * every change on the main thread, and of an empty result after {@value #NONE_FOUND_MS} ms.
  */
 public class CastDeviceDiscovery {
 
@@ -115,6 +115,7 @@ public class CastDeviceDiscovery {
 			return;
 		}
 		CastManager.isEnabled = true;
+		CastManager.getInstance().getDevices().clear();
 		new Thread("CastDeviceDiscovery") {
 			@Override
 			public void run() {
