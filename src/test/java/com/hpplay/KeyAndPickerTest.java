@@ -71,6 +71,8 @@ public class KeyAndPickerTest extends HpplayTestBase {
         waitFor("the row", () -> list.getAdapter().getCount() == 2);
         TextView row = list.getAdapter().getView(1, null, list).findViewById(R.id.item_textview);
         assertEquals("客厅电视", row.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, list.getChildCount());
     }
 
     @Test

@@ -62,6 +62,8 @@ public class HpplayWrapContentHeightViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Lets the pager create its pages first, so that the first measure finds them.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int deviceCount = CastManager.getInstance().getDevices().size();
         // 下面遍历所有child的高度
         int height = 0;
