@@ -25,6 +25,7 @@ public class AudioSide {
     public final List<String> methods = new CopyOnWriteArrayList<>();
     public final AtomicInteger packets = new AtomicInteger();
     public volatile int lastSequence = -1;
+    private volatile Socket session;
 
     AudioSide(TvReceiver tv) throws IOException {
         this.tv = tv;
@@ -58,7 +59,16 @@ public class AudioSide {
         udp.close();
     }
 
+    /** The TV ends the RTSP session: it closes the connection. */
+    public void endSession() {
+        Socket socket = session;
+        if (socket != null) {
+            TvReceiver.close(socket);
+        }
+    }
+
     private void serve(Socket socket) throws IOException {
+        session = socket;
         InputStream in = socket.getInputStream();
         OutputStream out = socket.getOutputStream();
         while (true) {

@@ -75,6 +75,8 @@ public class TvReceiver {
     public volatile boolean refuse;
     public volatile boolean busy;
     public volatile boolean encryption;
+    /** How long the photo port takes to answer each request, in ms. */
+    public volatile int airplayDelay;
     public volatile String lastUrlId;
     private volatile String channel = "";
 
@@ -219,7 +221,7 @@ public class TvReceiver {
             }
             requests.add(request);
             if (request.path.equals("/reverse")) {
-                // The phone sends no blank line after these headers and waits for this reply.
+                // The phone waits for this reply before it sends app_scrub.
                 write(out, "HTTP/1.1 101 Switching Protocols\r\nUpgrade: PTTH/1.0\r\nConnection: Upgrade\r\n\r\n");
                 serveEvents(socket, in, out);
                 return;
@@ -375,6 +377,11 @@ public class TvReceiver {
                 return;
             }
             requests.add(request);
+            try {
+                Thread.sleep(airplayDelay);
+            } catch (InterruptedException e) {
+                return;
+            }
             if (request.path.equals("/photo") && refuse) {
                 write(out, "HTTP/1.1 453 Not Enough Bandwidth\r\nContent-Length: 0\r\n\r\n");
             } else if (request.path.startsWith("/scrub")) {
@@ -393,9 +400,8 @@ public class TvReceiver {
     }
 
     /**
-     * Reads one request: its headers (up to a blank line, or what has come when a /reverse
-     * arrives without one) and a body of Content-Length bytes. Content-Length may count
-     * characters rather than bytes, so a body that stops short is taken as it is.
+     * Reads one request: its headers (up to a blank line) and a body of Content-Length bytes;
+     * a body that stops short is taken as it is.
      */
     Request read(String port, InputStream in, boolean first) throws IOException {
         ByteArrayOutputStream head = new ByteArrayOutputStream();
@@ -406,13 +412,6 @@ public class TvReceiver {
             tail = (tail << 8) | b;
             if (tail == 0x0d0a0d0a) {
                 break;
-            }
-            // The phone's /reverse request has no blank line: its last header is LeLink-ET.
-            if ((tail & 0xffff) == 0x0d0a) {
-                String sofar = head.toString(StandardCharsets.UTF_8);
-                if (sofar.startsWith("POST /reverse") && sofar.contains("LeLink-ET")) {
-                    break;
-                }
             }
         }
         if (head.size() == 0) {

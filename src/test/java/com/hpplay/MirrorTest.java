@@ -92,6 +92,25 @@ public class MirrorTest extends HpplayTestBase {
     }
 
     @Test
+    public void theTvEndingTheSoundSessionStopsTheRecording() throws Exception {
+        startTv("TV");
+        Recorder recorder = new Recorder();
+        HpplayLinkControl control = askForMirror(recorder);
+        control.castStartMirrorResult(1, Activity.RESULT_OK, granted());
+        waitFor("audio packets", () -> tv.audio().packets.get() > 10);
+        tv.audio().endSession();
+        // the phone finds the session over at its next keep-alive, five seconds on at most
+        long noticed = System.currentTimeMillis() + 6000;
+        waitFor("the next keep-alive", () -> System.currentTimeMillis() > noticed);
+        int sent = tv.audio().packets.get();
+        long quiet = System.currentTimeMillis() + 1000;
+        waitFor("a quiet second", () -> System.currentTimeMillis() > quiet);
+        assertEquals("no sound after the session", sent, tv.audio().packets.get());
+        control.castStopMirror();
+        service.destroy();
+    }
+
+    @Test
     public void aRefusedCapturePermissionFailsTheMirror() throws Exception {
         startTv("TV");
         Recorder recorder = new Recorder();

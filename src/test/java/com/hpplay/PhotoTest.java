@@ -9,6 +9,7 @@ import com.hpplay.link.HpplayLinkControl;
 import org.junit.Test;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 
 import standin.api.ApiServer;
@@ -44,5 +45,28 @@ public class PhotoTest extends HpplayTestBase {
 
         control.quitPhotoPlay(resultCallback, 3);
         assertEquals(Boolean.TRUE, result(3));
+    }
+
+    @Test
+    public void aPhotoThatNoTvTakesOrThatASlowTvLeavesUnansweredFails() throws Exception {
+        ApiServer.start(ApiServer.DEFAULT_PORT);
+        String url = "http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/uploads/photo_1.png";
+        startTv("TV");
+        HpplayLinkControl control = connect(new Recorder());
+        int photoPort = control.getCastDeviceInfo().getHpplayPort();
+        int closedPort;
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            closedPort = nobody.getLocalPort();
+        }
+        control.getCastDeviceInfo().setHpplayPort(closedPort);
+        control.startPhotoPlay(resultCallback, 1, url);
+        assertEquals(Boolean.FALSE, result(1));
+        control.quitPhotoPlay(resultCallback, 2);
+        result(2);
+
+        control.getCastDeviceInfo().setHpplayPort(photoPort);
+        tv.airplayDelay = 500;
+        control.startPhotoPlay(resultCallback, 3, url);
+        assertEquals(Boolean.FALSE, result(3));
     }
 }

@@ -33,9 +33,9 @@ public class PushAndControlTest extends HpplayTestBase {
         assertEquals("30", body(last("/play")).get("start-position"));
         assertEquals("Yes", last("/BackgroundPlay").header("BackgroundPlay"));
 
-        control.castStartMediaPlay(resultCallback, 2, "http://media.example/b.mp3", HpplayLinkControl.PUSH_MUSIC);
+        control.castStartMediaPlay(resultCallback, 2, "http://media.example/歌曲.mp3", HpplayLinkControl.PUSH_MUSIC);
         assertEquals(Boolean.TRUE, result(2));
-        assertEquals("http://media.example/b.mp3", body(last("/music_play")).get("content-location"));
+        assertEquals("http://media.example/歌曲.mp3", body(last("/music_play")).get("content-location"));
 
         control.castMediaPlayIsNext(resultCallback, 3, "Content-Location: http://media.example/ep2.mp4\r\n", "ep2");
         assertEquals(Boolean.TRUE, result(3));
@@ -60,7 +60,7 @@ public class PushAndControlTest extends HpplayTestBase {
         assertEquals("45", body(last("/play")).get("start-position"));
 
         host.calls.clear();
-        control.castStartMediaPlay(resultCallback, 2, "http://media.example/b.mp3", HpplayLinkControl.PUSH_MUSIC);
+        control.castStartMediaPlay(resultCallback, 2, "http://media.example/歌曲.mp3", HpplayLinkControl.PUSH_MUSIC);
         assertEquals(Boolean.FALSE, result(2));
         waitFor("PIN asked for music", () -> host.has("pin"));
         host.pinAnswer.onAuthorizationCode("4321");
@@ -105,7 +105,7 @@ public class PushAndControlTest extends HpplayTestBase {
     public void remoteControlStringsMustBeJsonOrXmlAndShortEnough() throws Exception {
         startTv("TV");
         HpplayLinkControl control = connect(new Recorder());
-        control.setRemoteControl(resultCallback, 1, "{\"key\":\"up\"}");
+        control.setRemoteControl(resultCallback, 1, "{\"key\":\"上\"}");
         assertEquals(Boolean.TRUE, result(1));
         control.setRemoteControl(resultCallback, 1, "<key>down</key>");
         assertEquals(Boolean.TRUE, result(1));
@@ -118,6 +118,7 @@ public class PushAndControlTest extends HpplayTestBase {
         control.setRemoteControl(resultCallback, 1, longJson.append("\"}").toString());
         assertEquals(Boolean.FALSE, result(1));
         assertEquals(2, tv.remoteControls.size());
+        assertEquals("{\"key\":\"上\"}", tv.remoteControls.get(0));
         assertEquals("<key>down</key>", tv.remoteControls.get(1));
     }
 

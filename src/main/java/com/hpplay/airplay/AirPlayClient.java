@@ -77,7 +77,7 @@ public class AirPlayClient
 			rootDirs.add(new File(".").getAbsoluteFile());
 		}
 
-		com.hpplay.airplay.nanohttpd.webserver.SimpleWebServer server = new com.hpplay.airplay.nanohttpd.webserver.SimpleWebServer(null, 8080, rootDirs, false, null);
+		server = new com.hpplay.airplay.nanohttpd.webserver.SimpleWebServer(null, 8080, rootDirs, false, null);
 		try
 		{
 			server.e();
@@ -91,6 +91,7 @@ public class AirPlayClient
 
 	}
 
+	private com.hpplay.airplay.nanohttpd.webserver.SimpleWebServer server;
 	private ParcelFileDescriptor socketDescriptor;
 	private FileDescriptor socketFileDescriptor;
 	private FileOutputStream outputStream;
@@ -189,6 +190,8 @@ public class AirPlayClient
 			}
 			if (null != this.inputStream)
 			{
+				// Closing it closes the duplicated socket descriptor too.
+				this.inputStream.close();
 				this.inputStream = null;
 			}
 			if (null != this.socketDescriptor)
@@ -228,6 +231,7 @@ public class AirPlayClient
 			e2.printStackTrace();
 		}
 		stop();
+		server.stop();
 		return disconnect();
 	}
 
@@ -344,7 +348,7 @@ public class AirPlayClient
 		if (!url.contains("://"))
 		{
 			String name = url.substring(url.lastIndexOf("/") + 1);
-			String ext = name.substring(name.lastIndexOf("."));
+			String ext = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 			String assetid = sessionId;
 			url = "http://" + Util.getWifiIp()+ ":8080/" + assetid + ext;
 			Logger.info("photocast", "~~~~~~~~~sendVideo~~~~~~~~~" + url);
@@ -477,7 +481,7 @@ public class AirPlayClient
 		if (!url.contains("://"))
 		{
 			String name = url.substring(url.lastIndexOf("/") + 1);
-			String ext = name.substring(name.lastIndexOf("."));
+			String ext = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 			String assetid = sessionId;
 			url = "http://" + Util.getWifiIp() + ":8080/" + assetid + ext;
 		}
@@ -498,6 +502,7 @@ public class AirPlayClient
 
 			if (playThread != null)
 			{
+				playThread.cancel();
 				playThread = null;
 			}
 			if (playThread == null)
@@ -554,7 +559,7 @@ public class AirPlayClient
 		if (!url.contains("://"))
 		{
 			String name = url.substring(url.lastIndexOf("/") + 1);
-			String ext = name.substring(name.lastIndexOf("."));
+			String ext = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 			String assetid = sessionId;
 			url = "http://" + Util.getWifiIp()+ ":8080/" + assetid + ext;
 		}
@@ -574,6 +579,7 @@ public class AirPlayClient
 
 			if (playThread != null)
 			{
+				playThread.cancel();
 				playThread = null;
 			}
 			if (playThread == null)
@@ -641,7 +647,8 @@ public class AirPlayClient
 						received = false;
 					}
 				}
-				int bytesRead = this.inputStream.read(buffer);
+				// Nothing was sent on a fresh connection, so there is nothing to read on it.
+				int bytesRead = received ? this.inputStream.read(buffer) : -1;
 				Logger.info("photocast", "~~~~~~sendDataStream~~~~~~url~~~~~~" + url);
 				if (bytesRead > 0)
 				{
@@ -683,7 +690,8 @@ public class AirPlayClient
 			}
 			else
 			{
-				res = true;
+				// No connection: nothing was sent.
+				res = false;
 			}
 		}
 		catch (Exception e)
@@ -727,7 +735,7 @@ public class AirPlayClient
 							String value = line.substring(line.lastIndexOf(":") + 1).trim();
 							try
 							{
-								position = (int) (Float.parseFloat(value)) * 1000;
+								position = (int) (Float.parseFloat(value) * 1000);
 							}
 							catch (Exception e)
 							{
@@ -740,7 +748,7 @@ public class AirPlayClient
 						String value = line.substring(line.lastIndexOf(":") + 1).trim();
 						try
 						{
-							duration = (int) (Float.parseFloat(value)) * 1000;
+							duration = (int) (Float.parseFloat(value) * 1000);
 						}
 						catch (Exception e)
 						{

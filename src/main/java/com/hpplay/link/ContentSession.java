@@ -182,7 +182,7 @@ public class ContentSession {
 	                .append("Content-Length: 0\r\n")
 	                .append("User-Agent: HappyCast3,1\r\n")
 	                .append("X-LeLink-Session-ID: " + sessionId+"\r\n")
-	                .append("LeLink-ET: 0")
+	                .append("LeLink-ET: 0\r\n")
 	                .append("\r\n")
 	                .toString().getBytes());
 	    }

@@ -127,7 +127,7 @@ class DanmakuListSendTask extends CallbackTask {
         }
         stringBuffer.append("User-Agent: HappyCast3,1\r\n");
         stringBuffer.append("X-LeLink-Session-ID: " + this.connectControl.sessionId + "\r\n");
-        // The length is counted in Java chars of the JSON text.
+        // The length is counted in bytes of the JSON text, as it is sent.
         stringBuffer.append("Content-Length: " + body.getBytes().length + "\r\n");
         stringBuffer.append("DeviceType: Android\r\n");
         // The blank line ends the headers, and the JSON body follows.

@@ -116,7 +116,7 @@ class DanmakuSendTask extends CallbackTask {
         }
         stringBuffer.append("User-Agent: HappyCast3,1\r\n");
         stringBuffer.append("X-LeLink-Session-ID: " + this.connectControl.sessionId + "\r\n");
-        // The length is counted in Java chars of the JSON body.
+        // The length is counted in bytes of the JSON body, as it is sent.
         stringBuffer.append("Content-Length: " + body.getBytes().length + "\r\n");
         stringBuffer.append("DeviceType: Android\r\n");
         stringBuffer.append("\r\n");

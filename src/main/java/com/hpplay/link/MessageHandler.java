@@ -44,7 +44,7 @@ class MessageHandler extends Handler {
                     } else {
                         Log.d("HpplayLinkActivity", "search_push device pop window,conditon check failed!!");
                     }
-                    if (activity.videoFragment != null && activity.videoFragment != null) {
+                    if (activity.videoFragment != null && activity.mirrorFragment != null) {
                         activity.videoFragment.updateDevices(activity.deviceList, false);
                         activity.mirrorFragment.updateDevices(activity.deviceList, false);
                     }

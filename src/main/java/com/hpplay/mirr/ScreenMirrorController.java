@@ -90,6 +90,8 @@ public class ScreenMirrorController {
             Logger.debug("HappyCast", "~~~~~~~~~~~messageEvtReceiver~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
         } catch (Exception e) {
             Logger.debug("HappyCast", "~~~~~~~~~~~e~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
+            // The receiver was never registered, so closeRecord must not unregister it.
+            receiver = null;
             closeRecord();
         }
     }
@@ -225,8 +227,7 @@ public class ScreenMirrorController {
 
         Logger.info("HappyCast", "StartMirror4 ------" + Build.VERSION.SDK_INT);
         boolean isroot = RootChecker.isRooted();
-        // The rooted path needs API 19 or later as well as root; otherwise it only logs and
-        // reports neither start nor failure.
+        // The rooted path needs API 19 or later as well as root; otherwise the mirror fails.
         boolean check = isroot && (android.os.Build.VERSION.SDK_INT >= 19);
         if (check) {
             Logger.info("HappyCast", "StartMirror4 rooted");
@@ -237,6 +238,11 @@ public class ScreenMirrorController {
             }
         } else {
             Logger.info("HappyCast", "StartMirror4 no rooted");
+            if (Util.mirrorStateCallback == null) {
+                Util.sendBroadcastEvent("com.hpplaysdk.happycast.connectfail");
+            } else {
+                Util.mirrorStateCallback.onMirrorFailed();
+            }
         }
     }
 

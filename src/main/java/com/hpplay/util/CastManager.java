@@ -62,7 +62,7 @@ public class CastManager{
 			return;
 		}
 		
-		if(!Util.isConnected){
+		if(Util.isConnected){
 			return;
 		}
 		
@@ -162,9 +162,13 @@ public class CastManager{
 
 		String result = HttpDownloader.httpPost(context, url);
 
-		catalogApps =  parseCatalogApps(result);
+		List<CatalogApp> parsed = parseCatalogApps(result);
+		// A failed or empty answer is not kept, so the next call asks again.
+		if (!parsed.isEmpty()) {
+			catalogApps = parsed;
+		}
 
-		return catalogApps;
+		return parsed;
 	}
 	
 	/**

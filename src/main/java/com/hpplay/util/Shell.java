@@ -20,6 +20,7 @@ public class Shell {
 
 		if (!enabled) {
 			logFile = null;
+			return;
 		}
 
 		if (null != logFile) {

@@ -69,6 +69,19 @@ public class ResetPasswordTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheFirstStepBeforeTheSendRepliesKeepsTheScreen() {
+        FindPasswordActivity activity = start(FindPasswordActivity.class);
+        type(activity, R.id.etPhone, PHONE);
+        activity.findViewById(R.id.tvGetCode).performClick();
+        // the second step replaces the first, as a checked code does, before the reply comes
+        activity.changeTab(1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitForToast("发送成功");
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.etPassword2) != null);
+    }
+
+    @Test
     public void wrongCodeKeepsTheFirstStep() {
         FindPasswordActivity activity = sendCode();
         click(activity, R.id.tvLogin);

@@ -51,7 +51,7 @@ public class AudioRecordThread extends Thread {
     private int bufferSize = 16384;
     private int minBufferSize = 0;
     private byte[] pcmBuffer = new byte[16384];
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     /**
      * Advanced by 480 before each send, so the first packet carries 960. 480 is the sample-frame
      * count of one 1920-byte chunk (1920 / 2 channels / 2 bytes).
@@ -139,16 +139,16 @@ public class AudioRecordThread extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // audioRecord is dereferenced here before the null check below, so a failed
-            // constructor surfaces as an exception at this point.
-            Logger.info(TAG, "getAudioSessionId=" + audioRecord.getAudioSessionId() + ",size=" + minBufferSize);
-            // An uninitialized submix recorder is released, and capture falls back to the
-            // microphone while useSystemAudio stays true.
-            if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-                try {
-                    audioRecord.stop();
+            Logger.info(TAG, "getAudioSessionId=" + (audioRecord == null ? 0 : audioRecord.getAudioSessionId()) + ",size=" + minBufferSize);
+            // A submix recorder that failed or is uninitialized is released, and capture falls
+            // back to the microphone while useSystemAudio stays true.
+            if (audioRecord == null || audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                if (audioRecord != null) {
+                    try {
+                        audioRecord.stop();
+                    } catch (Exception e) {
+                    }
                     audioRecord.release();
-                } catch (Exception e) {
                 }
 
                 initMicRecorder();
@@ -296,7 +296,10 @@ public class AudioRecordThread extends Thread {
                     if (audioFlag > 0) {
 
                         try {
-                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, audioFlag);
+                            // A write that reaches the end of the ring goes on at its start.
+                            int tail = Math.min(audioFlag, 983040 - writeOffset % 983040);
+                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, tail);
+                            System.arraycopy(pcmBuffer, tail, ringBuffer, 0, audioFlag - tail);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -343,7 +346,10 @@ public class AudioRecordThread extends Thread {
                     }
                     if (audioFlag > 0) {
                         try {
-                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, audioFlag);
+                            // A write that reaches the end of the ring goes on at its start.
+                            int tail = Math.min(audioFlag, 983040 - writeOffset % 983040);
+                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, tail);
+                            System.arraycopy(pcmBuffer, tail, ringBuffer, 0, audioFlag - tail);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -404,7 +410,10 @@ public class AudioRecordThread extends Thread {
                 }
                 if (audioFlag > 0) {
                     try {
-                        System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, audioFlag);
+                        // A write that reaches the end of the ring goes on at its start.
+                        int tail = Math.min(audioFlag, 983040 - writeOffset % 983040);
+                        System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, tail);
+                        System.arraycopy(pcmBuffer, tail, ringBuffer, 0, audioFlag - tail);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -501,8 +510,7 @@ public class AudioRecordThread extends Thread {
             }
         }
 
-        // Both this line and stopThread may close the encoder. The null assignment keeps the
-        // second caller from closing it again.
+        // stopThread closes the encoder only once this thread has ended, so it is closed here.
         if (encoder != null) {
             encoder.CloseFdkEncoder();
             encoder = null;
@@ -526,8 +534,9 @@ public class AudioRecordThread extends Thread {
     }
 
     /**
-     * Called from another thread. It tears down the socket, recorder, encoder and buffers while
-     * run() may still be inside its loop.
+     * Called from another thread. It tears down the socket and recorder; the encoder and buffers
+     * are dropped here only when run() is not running, as run() still uses them and closes the
+     * encoder when its loop ends.
      */
     public void stopThread() {
         Logger.info(TAG, "set audio thread stop status");
@@ -558,14 +567,14 @@ public class AudioRecordThread extends Thread {
             rootAudioReader.release();
             rootAudioReader = null;
         }
-        if (encoder != null) {
-            encoder.CloseFdkEncoder();
-            encoder = null;
+        if (!isAlive()) {
+            if (encoder != null) {
+                encoder.CloseFdkEncoder();
+                encoder = null;
+            }
+            ringBuffer = null;
+            pcmBuffer = null;
         }
-        // Dropping the buffers makes any later use inside run() throw instead of reusing stale
-        // audio.
-        ringBuffer = null;
-        pcmBuffer = null;
     }
 
 

@@ -28,7 +28,7 @@ public class RaopStreamThread extends Thread {
 	private String deviceIp;
 	private int devicePort;
 	private AtomicBoolean stopRequested = new AtomicBoolean(false);
-	private AudioRecordThread recordThread;
+	private volatile AudioRecordThread recordThread;
 
 	public RaopStreamThread(Context context, String deviceIp, int devicePort) {
 		this.buffer = new byte[4096];
@@ -251,6 +251,8 @@ public class RaopStreamThread extends Thread {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
+			// However the session ended, the recording made for it stops with it.
+			release();
 			// Each close has its own try so a failure in one still lets the others run.
 			try {
 				inputStream.close();

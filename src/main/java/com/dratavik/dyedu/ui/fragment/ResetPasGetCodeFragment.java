@@ -122,6 +122,11 @@ public class ResetPasGetCodeFragment extends BaseFragment {
                 closeLoading();
                 BaseHttpResponse baseHttpResponse = mGson.fromJson(json, BaseHttpResponse.class);
                 ToastUtils.showShort(baseHttpResponse.getMsg());
+                // The user may have left this step before the reply came: its views and timer
+                // are gone then.
+                if (tvGetCode == null) {
+                    return;
+                }
                 // Code 1 means the server accepted the request; any other code shows the server
                 // message and allows an immediate retry.
                 if (baseHttpResponse.getCode() == 1) {
@@ -133,9 +138,11 @@ public class ResetPasGetCodeFragment extends BaseFragment {
 
             @Override
             public void onFailed(Exception e) {
-                tvGetCode.setClickable(true);
+                if (tvGetCode != null) {
+                    tvGetCode.setClickable(true);
+                }
                 closeLoading();
-                ToastUtils.showShort(getString(R.string.toast_server_error));
+                ToastUtils.showShort(R.string.toast_server_error);
             }
         }, getContext());
     }

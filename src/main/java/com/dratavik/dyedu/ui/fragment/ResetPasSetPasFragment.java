@@ -83,9 +83,9 @@ public class ResetPasSetPasFragment extends BaseFragment {
                 setShowPasswordUi();
                 break;
             case R.id.tvLogin:
-                // Only the first field is checked for emptiness; the equality check below then
-                // rejects an empty confirmation.
-                if (StringUtils.isEmpty(etPassword.getText().toString())) {
+                // Only the first field is checked for emptiness, trimmed as it is sent; the
+                // equality check below then rejects an empty confirmation.
+                if (StringUtils.isEmpty(etPassword.getText().toString().trim())) {
                     ToastUtils.showShort("请输入新密码");
                     break;
                 }
