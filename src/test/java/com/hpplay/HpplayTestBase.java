@@ -84,10 +84,10 @@ public abstract class HpplayTestBase {
         set(LinkConnectControl.class, null, "instance", null);
         set(Class.forName("com.hpplay.link.ContentSession"), null, "instance", null);
         set(CastManager.class, null, "manager", null);
-        CastManager.isEnabled = false;
+        CastManager.isBrowsing = false;
         CastManager.selectedIndex = -1;
         Util.isMirroring = false;
-        Util.isRooted = false;
+        Util.isEncrypted = false;
         Util.mirrorServer = null;
         Util.mediaProjection = null;
         Util.mirrorStateCallback = null;

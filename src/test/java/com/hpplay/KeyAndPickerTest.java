@@ -36,7 +36,7 @@ public class KeyAndPickerTest extends HpplayTestBase {
             assertNull(key, control.getContext());
             assertNull(key, control.getBrowseDeviceList());
             control.castServiceDiscovery(context, null);
-            assertFalse(key, CastManager.isEnabled);
+            assertFalse(key, CastManager.isBrowsing);
             control.showHpplayWindow(host, "http://media.example/v.mp4", null, 4);
             assertNull(key, shadowOf(host).getNextStartedActivity());
             assertFalse(key, control.isConnect());

@@ -45,7 +45,7 @@ public class LinkTest extends HpplayTestBase {
         assertEquals("an unchanged TV is reported once", 1, found.size());
 
         control.castServiceStopDiscovery();
-        assertFalse(CastManager.isEnabled);
+        assertFalse(CastManager.isBrowsing);
         List<List<CastDeviceInfo>> again = new CopyOnWriteArrayList<>();
         control.castServiceDiscovery(context, new CastDeviceServiceCallback() {
             @Override
@@ -57,7 +57,7 @@ public class LinkTest extends HpplayTestBase {
             public void onNoneCastDeviceService() {
             }
         });
-        assertTrue("a stopped search starts again", CastManager.isEnabled);
+        assertTrue("a stopped search starts again", CastManager.isBrowsing);
         waitFor("the receiver, told to the new search", () -> !again.isEmpty());
         assertEquals("卧室电视", again.get(0).get(0).getHpplayLinkName());
     }

@@ -39,7 +39,7 @@ public class AirPlayClient
 		assetKey = sessionId;
 		startWebServer();
 		
-		Util.deviceIp = null;
+		Util.servedMedia = null;
 		
 		try
 		{
@@ -80,14 +80,14 @@ public class AirPlayClient
 		server = new com.hpplay.airplay.nanohttpd.webserver.SimpleWebServer(null, 8080, rootDirs, false, null);
 		try
 		{
-			server.e();
+			server.start();
 		}
 		catch (Exception e1)
 		{
 			e1.printStackTrace();
 		}
 
-		Logger.info("photocast", "--Server started---");
+		Logger.logInfo("photocast", "--Server started---");
 
 	}
 
@@ -165,7 +165,7 @@ public class AirPlayClient
 		try
 		{
 			socket = new Socket();
-			Logger.info("photocast", "connect: " + deviceInfo.getDeviceIp() + "-------------" + deviceInfo.getHpplayPort());
+			Logger.logInfo("photocast", "connect: " + deviceInfo.getDeviceIp() + "-------------" + deviceInfo.getHpplayPort());
 			socket.connect(new InetSocketAddress(deviceInfo.getDeviceIp(), deviceInfo.getHpplayPort()), 5000);
 			socketDescriptor = ParcelFileDescriptor.fromSocket(socket);
 			inputStream = new ParcelFileDescriptor.AutoCloseInputStream(socketDescriptor);
@@ -180,7 +180,7 @@ public class AirPlayClient
 
 	private boolean disconnect()
 	{
-		Logger.info("photocast", "---------disconnect-----------");
+		Logger.logInfo("photocast", "---------disconnect-----------");
 		try
 		{
 			if (null != this.socket)
@@ -260,7 +260,7 @@ public class AirPlayClient
 			catch (OutOfMemoryError err)
 			{
 				System.gc();
-				Logger.debug("photocast", "OutOfMemoryError");
+				Logger.logDebug("photocast", "OutOfMemoryError");
 			}
 			try
 			{
@@ -333,7 +333,7 @@ public class AirPlayClient
 	public void sendVideo(String url)
 	{
 		mediaType = 2;
-		Logger.debug("photocast", (outputStream == null) + "----sendVideo----" + (socket == null));
+		Logger.logDebug("photocast", (outputStream == null) + "----sendVideo----" + (socket == null));
 		ensureConnected();
 		if (this.outputStream == null)
 		{
@@ -343,7 +343,7 @@ public class AirPlayClient
 		this.state = 0;
 
 		this.stopPlayback();
-		Util.deviceIp = url;
+		Util.servedMedia = url;
 		// Local files are served by the embedded web server on port 8080
 		if (!url.contains("://"))
 		{
@@ -351,7 +351,7 @@ public class AirPlayClient
 			String ext = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 			String assetid = sessionId;
 			url = "http://" + Util.getWifiIp()+ ":8080/" + assetid + ext;
-			Logger.info("photocast", "~~~~~~~~~sendVideo~~~~~~~~~" + url);
+			Logger.logInfo("photocast", "~~~~~~~~~sendVideo~~~~~~~~~" + url);
 		}
 		if (authorization != null)
 		{
@@ -361,7 +361,7 @@ public class AirPlayClient
 		}
 		else
 		{
-			Logger.debug("photocast", "----sendVideo----" + url);
+			Logger.logDebug("photocast", "----sendVideo----" + url);
 			ready = false;
 
 			if (playThread != null)
@@ -415,7 +415,7 @@ public class AirPlayClient
 		this.state = 5;
 
 		this.stopPlayback();
-		Util.deviceIp = url;
+		Util.servedMedia = url;
 
 		if (authorization != null)
 		{
@@ -476,7 +476,7 @@ public class AirPlayClient
 		this.state = 1;
 
 		this.stopPlayback();
-		Util.deviceIp = url;
+		Util.servedMedia = url;
 
 		if (!url.contains("://"))
 		{
@@ -488,7 +488,7 @@ public class AirPlayClient
 		this.mediaUrl = url;
 		this.startPosition = start;
 
-		Logger.info("-----musicurl-----", url + "----------" + Util.deviceIp);
+		Logger.logInfo("-----musicurl-----", url + "----------" + Util.servedMedia);
 		if (authorization != null)
 		{
 			String body = "Content-Location: " + url + "\r\n" + "Start-Position: " + start + "\r\n" + "\r\n";
@@ -554,7 +554,7 @@ public class AirPlayClient
 		this.state = 2;
 
 		this.stopPlayback();
-		Util.deviceIp = url;
+		Util.servedMedia = url;
 
 		if (!url.contains("://"))
 		{
@@ -565,7 +565,7 @@ public class AirPlayClient
 		}
 		this.mediaUrl = url;
 
-		Logger.info("-----musicurl-----", url + "----------" + Util.deviceIp);
+		Logger.logInfo("-----musicurl-----", url + "----------" + Util.servedMedia);
 		if (authorization != null)
 		{
 			String body = "Content-Location: " + url + "\r\n" + "Start-Position: " + 0 + "\r\n" + "\r\n";
@@ -622,14 +622,14 @@ public class AirPlayClient
 
 	private boolean sendDataStream(int type, String url, byte[] headBytes, byte[] msgBytes)
 	{
-		Logger.info("photocast", "sendDataStream url=" + url);
+		Logger.logInfo("photocast", "sendDataStream url=" + url);
 		boolean res = false;
 		authRequested = false;
 		try
 		{
 
 			byte[] buffer = new byte[2048];
-			Logger.info("photocast", "~~~~~~sendDataStream~~~~~~mLocalFileOutputStream~~~~~~" + new String(headBytes).replaceAll("Authorization: [^\r\n]*", "Authorization: ***"));
+			Logger.logInfo("photocast", "~~~~~~sendDataStream~~~~~~mLocalFileOutputStream~~~~~~" + new String(headBytes).replaceAll("Authorization: [^\r\n]*", "Authorization: ***"));
 			if (this.outputStream != null)
 			{
 				this.outputStream.write(headBytes);
@@ -649,11 +649,11 @@ public class AirPlayClient
 				}
 				// Nothing was sent on a fresh connection, so there is nothing to read on it.
 				int bytesRead = received ? this.inputStream.read(buffer) : -1;
-				Logger.info("photocast", "~~~~~~sendDataStream~~~~~~url~~~~~~" + url);
+				Logger.logInfo("photocast", "~~~~~~sendDataStream~~~~~~url~~~~~~" + url);
 				if (bytesRead > 0)
 				{
 					url = new String(buffer, 0, bytesRead);
-					Logger.info("photocast", "~~~~~~sendDataStream~~~~~~~~~~~~" + url);
+					Logger.logInfo("photocast", "~~~~~~sendDataStream~~~~~~~~~~~~" + url);
 					String[] reply = url.split("\r\n");
 					if (reply.length > 0)
 					{
@@ -680,7 +680,7 @@ public class AirPlayClient
 							if (url.contains("453"))
 							{
 								Util.sendBroadcastEvent("com.hpplaysdk.happycast.connectoccupy");
-								Logger.info("photocast", "--connectRefuse--");
+								Logger.logInfo("photocast", "--connectRefuse--");
 								HpplayLinkControl.getInstance().connectRefuse(2);
 							}
 						}
@@ -764,7 +764,7 @@ public class AirPlayClient
 						HpplayLinkControl.getInstance().getContext().sendBroadcast(mIntent);
 					}
 
-					Logger.verbose("photocast", "type=" + mediaType + ",postion=" + position + ",duraction=" + duration);
+					Logger.logDebug("photocast", "type=" + mediaType + ",postion=" + position + ",duraction=" + duration);
 				}
 			}
 		}
@@ -784,7 +784,7 @@ public class AirPlayClient
 		{
 			this.connect();
 		}
-		boolean isHappy = true;
+		boolean sent = true;
 		String body = "POST /stop HTTP/1.1\r\n" + "Content-Length: " + 0 + "\r\n" + "DeviceType: Android\r\n" + "User-Agent: MediaControl/1.0\r\n" + "X-LeLink-Session-ID: " + sessionId + "\r\n" + "\r\n";
 
 		try
@@ -792,17 +792,17 @@ public class AirPlayClient
 			this.outputStream.write(body.getBytes());
 			this.outputStream.flush();
 			Thread.sleep(100);
-			Logger.verbose("photocast", "airplayStop");
-			isHappy = true;
+			Logger.logDebug("photocast", "airplayStop");
+			sent = true;
 		}
 		catch (Exception e)
 		{
-			isHappy = false;
+			sent = false;
 		}
-		Util.deviceIp = null;
+		Util.servedMedia = null;
 		duration = 0;
 		position = 0;
-		return isHappy;
+		return sent;
 	}
 
 	public void stop()

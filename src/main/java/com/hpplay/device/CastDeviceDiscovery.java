@@ -88,7 +88,7 @@ public class CastDeviceDiscovery {
 		main.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!CastManager.isEnabled) {
+				if (!CastManager.isBrowsing) {
 					return;
 				}
 				List<CastDeviceInfo> devices = CastManager.getInstance().getDevices();
@@ -111,10 +111,10 @@ public class CastDeviceDiscovery {
 	}
 
 	public synchronized void startBrowse() {
-		if (CastManager.isEnabled) {
+		if (CastManager.isBrowsing) {
 			return;
 		}
-		CastManager.isEnabled = true;
+		CastManager.isBrowsing = true;
 		CastManager.getInstance().getDevices().clear();
 		new Thread("CastDeviceDiscovery") {
 			@Override
@@ -124,7 +124,7 @@ public class CastDeviceDiscovery {
 					InetAddress address = "0.0.0.0".equals(wifiIp) ? InetAddress.getLoopbackAddress() : InetAddress.getByName(wifiIp);
 					JmDNS created = JmDNS.create(address, "hpplay-phone");
 					synchronized (CastDeviceDiscovery.this) {
-						if (!CastManager.isEnabled) {
+						if (!CastManager.isBrowsing) {
 							created.close();
 							return;
 						}
@@ -139,7 +139,7 @@ public class CastDeviceDiscovery {
 		main.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (CastManager.isEnabled && CastManager.getInstance().getDevices().isEmpty()) {
+				if (CastManager.isBrowsing && CastManager.getInstance().getDevices().isEmpty()) {
 					report();
 				}
 			}
@@ -148,7 +148,7 @@ public class CastDeviceDiscovery {
 
 	/** Stops browsing without telling anyone. */
 	public synchronized void exitBrowseQuietly() {
-		CastManager.isEnabled = false;
+		CastManager.isBrowsing = false;
 		main.removeCallbacksAndMessages(null);
 		final JmDNS closing = jmdns;
 		jmdns = null;

@@ -1,11 +1,11 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 import com.hpplay.util.Util;
 
-class BackgroundPlayTask extends CallbackTask
+class BackgroundPlayTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final boolean background;
@@ -18,21 +18,21 @@ class BackgroundPlayTask extends CallbackTask
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result = false;
         StringBuffer request = new StringBuffer();
         request.append("POST /BackgroundPlay HTTP/1.1\r\n");
-        request.append(new StringBuilder().append("X-LeLink-Device-ID: ").append(Util.getMacAddress()).append("\r\n").toString());
+        request.append("X-LeLink-Device-ID: " + Util.getMacAddress() + "\r\n");
         request.append("Content-Length: 0\r\n");
-        request.append(new StringBuilder().append("BackgroundPlay: ").append(this.background ? "Yes" : "No").append("\r\n").toString());
+        request.append("BackgroundPlay: " + (this.background ? "Yes" : "No") + "\r\n");
         request.append("User-Agent: HappyCast3,1\r\n");
         request.append("DeviceType: Android\r\n");
-        request.append(new StringBuilder().append("X-LeLink-Session-ID: ").append(this.control.sessionId).append("\r\n").toString());
+        request.append("X-LeLink-Session-ID: " + this.control.sessionId + "\r\n");
         request.append("\r\n");
-        Logger.info("HpplayLinkConnectControl", request.toString());
-        String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
-        Logger.info("HpplayLinkConnectControl", response);
+        Logger.logInfo("HpplayLinkConnectControl", request.toString());
+        String response = this.control.sendRequest(request.toString().getBytes());
+        Logger.logInfo("HpplayLinkConnectControl", response);
         if (response.contains("BackgroundPlay")) result = true; else result = false;
         return result;
     }

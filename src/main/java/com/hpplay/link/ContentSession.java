@@ -55,18 +55,6 @@ public class ContentSession {
     	return instance;
     }
 
-	public static ContentSession create() {
-		return getInstance();
-	}
-
-	public void setUrlId(String urlId) {
-		setPlaySession(urlId);
-	}
-
-	public boolean isReady() {
-		return isConnected();
-	}
-
 	   public void setPlaySession(String session) {
 	        playSession = session;
 			Logger.logDebug("HpplayLinkReversedControl", "playSession----" + playSession);

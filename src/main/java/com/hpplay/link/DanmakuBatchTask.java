@@ -7,7 +7,6 @@ import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.util.Logger;
 
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,19 +58,19 @@ class DanmakuBatchTask extends AsyncCallbackTask {
                 top.put("name", pushInfo.getName());
                 top.put("content", pushInfo.getContent());
                 top.put("delaytime", pushInfo.getDelaytime());
-                // A positive connection.lastError replaces each entry's own text size. A value of
+                // A positive connection.danmuFontSize replaces each entry's own text size. A value of
                 // 0 or less keeps the entry's size.
-                if (connection.lastError > 0) {
-                    top.put("fontsize", connection.lastError);
+                if (connection.danmuFontSize > 0) {
+                    top.put("fontsize", connection.danmuFontSize);
                 } else {
                     top.put("fontsize", pushInfo.getTextsize());
                 }
                 top.put("type", pushInfo.getType());
                 top.put("padding", pushInfo.getPadding());
-                // The same rule applies to alpha with connection.lastStatus. Key names such as
+                // The same rule applies to alpha with connection.danmuAlpha. Key names such as
                 // "aplha" and "underlincolor" are what goes on the wire.
-                if (connection.lastStatus > 0) {
-                    top.put("aplha", connection.lastStatus);
+                if (connection.danmuAlpha > 0) {
+                    top.put("aplha", connection.danmuAlpha);
                 } else {
                     top.put("aplha", pushInfo.getAlpha());
                 }
@@ -136,12 +135,12 @@ class DanmakuBatchTask extends AsyncCallbackTask {
         sb.append(json);
         Logger.logDebug("－－－－－sendBeantoJSon－－－－", sb.toString());
         Boolean result = false;
-        String msg = LinkConnectControl.sendRequest(connection, sb.toString().getBytes());
+        String msg = connection.sendRequest(sb.toString().getBytes());
         Logger.logDebug("－－－－－－sendBeantoJSon－－－－", msg);
         // Success is judged only by "200 OK" appearing anywhere in the reply.
         if (msg.contains("200 OK")) {
             result = true;
-            StatisticUploader.reportEvent("\u5f39\u5e55\u81ea\u53d1\u9001\u6570\u7ec4\u6570\u636e", (Map) null);
+            StatisticUploader.reportEvent("\u5f39\u5e55\u81ea\u53d1\u9001\u6570\u7ec4\u6570\u636e", null);
         }
         return result;
     }

@@ -1,14 +1,13 @@
 package com.hpplay.link;
 
 import com.hpplay.bean.WebPushInfo;
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 批量发送弹幕信息任务
  */
-class DanmakuListSendTask extends CallbackTask {
+class DanmakuListSendTask extends AsyncCallbackTask {
     final LinkConnectControl connectControl;
     final List danmakuList;
     final int type;
@@ -29,7 +28,7 @@ class DanmakuListSendTask extends CallbackTask {
     }
 
     @Override
-    public Object doTask() {
+    public Object computeResult() {
         Boolean failed = Boolean.valueOf(false);
         // A null list fails at once. An empty list is still sent, with an empty data array.
         if (this.danmakuList == null) {
@@ -55,10 +54,10 @@ class DanmakuListSendTask extends CallbackTask {
                 item.put("name", webPushInfo.getName());
                 item.put("content", webPushInfo.getContent());
                 item.put("delaytime", webPushInfo.getDelaytime());
-                // A positive font size override on the connection (lastError) overrides each
+                // A positive font size override on the connection (danmuFontSize) overrides each
                 // item's own size. Zero or a negative value keeps the item's size.
-                if (this.connectControl.lastError > 0) {
-                    item.put("fontsize", this.connectControl.lastError);
+                if (this.connectControl.danmuFontSize > 0) {
+                    item.put("fontsize", this.connectControl.danmuFontSize);
                 } else {
                     item.put("fontsize", webPushInfo.getTextsize());
                 }
@@ -66,8 +65,8 @@ class DanmakuListSendTask extends CallbackTask {
                 item.put("padding", webPushInfo.getPadding());
                 // The same override rule applies to alpha. The key is spelled "aplha" and is sent
                 // that way.
-                if (this.connectControl.lastStatus > 0) {
-                    item.put("aplha", this.connectControl.lastStatus);
+                if (this.connectControl.danmuAlpha > 0) {
+                    item.put("aplha", this.connectControl.danmuAlpha);
                 } else {
                     item.put("aplha", webPushInfo.getAlpha());
                 }
@@ -133,12 +132,12 @@ class DanmakuListSendTask extends CallbackTask {
         // The blank line ends the headers, and the JSON body follows.
         stringBuffer.append("\r\n");
         stringBuffer.append(body);
-        Logger.d("－－－－－sendBeantoJSon－－－－", stringBuffer.toString());
-        String response = LinkConnectControl.sendRequest(this.connectControl, stringBuffer.toString().getBytes());
-        Logger.d("－－－－－－sendBeantoJSon－－－－", response);
+        Logger.logDebug("－－－－－sendBeantoJSon－－－－", stringBuffer.toString());
+        String response = this.connectControl.sendRequest(stringBuffer.toString().getBytes());
+        Logger.logDebug("－－－－－－sendBeantoJSon－－－－", response);
         // The batch counts as sent only if the reply contains "200 OK".
         if (response.contains("200 OK")) {
-            StatisticUploader.reportEvent("弹幕发送数组数据", (Map) null);
+            StatisticUploader.reportEvent("弹幕发送数组数据", null);
             return true;
         }
         return failed;

@@ -1,12 +1,10 @@
 package com.hpplay.link;
 
 import com.hpplay.bean.WebPushInfo;
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
-
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 单条弹幕发送任务
  */
-class DanmakuSendTask extends CallbackTask {
+class DanmakuSendTask extends AsyncCallbackTask {
     final LinkConnectControl connectControl;
     final WebPushInfo danmaku;
     final int type;
@@ -27,7 +25,7 @@ class DanmakuSendTask extends CallbackTask {
     }
 
     @Override
-    public Object doTask() {
+    public Object computeResult() {
         Boolean failed = Boolean.valueOf(false);
         // A null item fails before the device check and before any request is built.
         if (this.danmaku == null) {
@@ -48,19 +46,19 @@ class DanmakuSendTask extends CallbackTask {
             item.put("name", this.danmaku.getName());
             item.put("content", this.danmaku.getContent());
             item.put("delaytime", this.danmaku.getDelaytime());
-            // A positive font size override on the connection (lastError) replaces the item's
+            // A positive font size override on the connection (danmuFontSize) replaces the item's
             // text size. Otherwise the item's own value is used.
-            if (this.connectControl.lastError > 0) {
-                item.put("fontsize", this.connectControl.lastError);
+            if (this.connectControl.danmuFontSize > 0) {
+                item.put("fontsize", this.connectControl.danmuFontSize);
             } else {
                 item.put("fontsize", this.danmaku.getTextsize());
             }
             item.put("type", this.danmaku.getType());
             item.put("padding", this.danmaku.getPadding());
-            // A positive alpha override on the connection (lastStatus) wins over the item's. The
+            // A positive alpha override on the connection (danmuAlpha) wins over the item's. The
             // key "aplha" is sent as spelled.
-            if (this.connectControl.lastStatus > 0) {
-                item.put("aplha", this.connectControl.lastStatus);
+            if (this.connectControl.danmuAlpha > 0) {
+                item.put("aplha", this.connectControl.danmuAlpha);
             } else {
                 item.put("aplha", this.danmaku.getAlpha());
             }
@@ -121,12 +119,12 @@ class DanmakuSendTask extends CallbackTask {
         stringBuffer.append("DeviceType: Android\r\n");
         stringBuffer.append("\r\n");
         stringBuffer.append(body);
-        Logger.d("－－－－－sendBeantoJSon－－－－", stringBuffer.toString());
-        String response = LinkConnectControl.sendRequest(this.connectControl, stringBuffer.toString().getBytes());
-        Logger.d("－－－－－－sendBeantoJSon－－－－", response);
+        Logger.logDebug("－－－－－sendBeantoJSon－－－－", stringBuffer.toString());
+        String response = this.connectControl.sendRequest(stringBuffer.toString().getBytes());
+        Logger.logDebug("－－－－－－sendBeantoJSon－－－－", response);
         // Success means only that "200 OK" appears somewhere in the reply.
         if (response.contains("200 OK")) {
-            StatisticUploader.reportEvent("弹幕发送单组数据", (Map) null);
+            StatisticUploader.reportEvent("弹幕发送单组数据", null);
             return true;
         }
         return failed;

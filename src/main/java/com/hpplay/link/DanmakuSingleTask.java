@@ -6,8 +6,6 @@ import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.util.Logger;
 
-import java.util.Map;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -56,17 +54,17 @@ class DanmakuSingleTask extends AsyncCallbackTask {
             top.put("name", info.getName());
             top.put("content", info.getContent());
             top.put("delaytime", info.getDelaytime());
-            // A positive connection.lastError overrides the entry's text size, and a positive
-            // lastStatus overrides its alpha.
-            if (connection.lastError > 0) {
-                top.put("fontsize", connection.lastError);
+            // A positive connection.danmuFontSize overrides the entry's text size, and a positive
+            // danmuAlpha overrides its alpha.
+            if (connection.danmuFontSize > 0) {
+                top.put("fontsize", connection.danmuFontSize);
             } else {
                 top.put("fontsize", info.getTextsize());
             }
             top.put("type", info.getType());
             top.put("padding", info.getPadding());
-            if (connection.lastStatus > 0) {
-                top.put("aplha", connection.lastStatus);
+            if (connection.danmuAlpha > 0) {
+                top.put("aplha", connection.danmuAlpha);
             } else {
                 top.put("aplha", info.getAlpha());
             }
@@ -129,12 +127,12 @@ class DanmakuSingleTask extends AsyncCallbackTask {
         sb.append(json);
         Logger.logDebug("－－－－－sendBeantoJSon－－－－", sb.toString());
         Boolean result = false;
-        String msg = LinkConnectControl.sendRequest(connection, sb.toString().getBytes());
+        String msg = connection.sendRequest(sb.toString().getBytes());
         Logger.logDebug("－－－－－－sendBeantoJSon－－－－", msg);
         // The result is true only if the reply text contains "200 OK".
         if (msg.contains("200 OK")) {
             result = true;
-            StatisticUploader.reportEvent("\u5f39\u5e55\u81ea\u53d1\u9001\u5355\u7ec4\u6570\u636e", (Map) null);
+            StatisticUploader.reportEvent("\u5f39\u5e55\u81ea\u53d1\u9001\u5355\u7ec4\u6570\u636e", null);
         }
         return result;
     }

@@ -1,12 +1,10 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 
-import java.util.Map;
-
-class DanmuAlphaTask extends CallbackTask
+class DanmuAlphaTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final int alpha;
@@ -19,19 +17,19 @@ class DanmuAlphaTask extends CallbackTask
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result = false;
         if (this.control.deviceInfo == null) result = false;
         else {
-            this.control.lastStatus = this.alpha;
-            if (this.control.lastStatus > 255) {
-                this.control.lastStatus = 255;
+            this.control.danmuAlpha = this.alpha;
+            if (this.control.danmuAlpha > 255) {
+                this.control.danmuAlpha = 255;
             }
-            if (this.control.lastStatus < 0) {
-                this.control.lastStatus = 0;
+            if (this.control.danmuAlpha < 0) {
+                this.control.danmuAlpha = 0;
             }
-            StatisticUploader.reportEvent("弹幕透明度设置", (Map)null);
+            StatisticUploader.reportEvent("弹幕透明度设置", null);
             result = true;
         }
         return result;

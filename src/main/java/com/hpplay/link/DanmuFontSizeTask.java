@@ -1,12 +1,10 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 
-import java.util.Map;
-
-class DanmuFontSizeTask extends CallbackTask
+class DanmuFontSizeTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final int fontSize;
@@ -19,15 +17,15 @@ class DanmuFontSizeTask extends CallbackTask
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result = false;
         done: {
             rejected: {
                 if (this.control.deviceInfo == null) break rejected;
                 if (this.fontSize < 1) break rejected;
-                this.control.lastError = this.fontSize;
-                StatisticUploader.reportEvent("弹幕文字大小设置", (Map)null);
+                this.control.danmuFontSize = this.fontSize;
+                StatisticUploader.reportEvent("弹幕文字大小设置", null);
                 result = true;
                 break done;
             }

@@ -1,13 +1,11 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 
-import java.util.Map;
-
-class DanmuOverTextTask extends CallbackTask
+class DanmuOverTextTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final boolean overText;
@@ -20,25 +18,25 @@ class DanmuOverTextTask extends CallbackTask
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result = false;
         if (this.control.deviceInfo == null) result = false;
         else {
             StringBuffer request = new StringBuffer();
-            String body = LinkConnectControl.buildDanmuParam(this.control, "overtext", new StringBuilder().append("").append(this.overText).toString());
+            String body = this.control.buildJsonPair("overtext", String.valueOf(this.overText));
             request.append("POST /app_danmu_overtext HTTP/1.1\r\n");
             request.append("User-Agent: HappyCast3,1\r\n");
             request.append("DeviceType: Android\r\n");
-            request.append(new StringBuilder().append("X-LeLink-Session-ID: ").append(this.control.sessionId).append("\r\n").toString());
-            request.append(new StringBuilder().append("Content-Length: ").append(body.length()).append("\r\n").toString());
+            request.append("X-LeLink-Session-ID: " + this.control.sessionId + "\r\n");
+            request.append("Content-Length: " + body.length() + "\r\n");
             request.append("\r\n");
             request.append(body);
-            Logger.info("HpplayLinkConnectControl", request.toString());
-            String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
-            Logger.info("－－－－－－res－－－－", response);
+            Logger.logInfo("HpplayLinkConnectControl", request.toString());
+            String response = this.control.sendRequest(request.toString().getBytes());
+            Logger.logInfo("－－－－－－res－－－－", response);
             if (response.contains("200 OK")) {
-                StatisticUploader.reportEvent("弹幕是否重叠设置", (Map)null);
+                StatisticUploader.reportEvent("弹幕是否重叠设置", null);
                 result = true;
             } else result = false;
         }

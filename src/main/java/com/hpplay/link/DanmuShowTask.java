@@ -1,13 +1,11 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 
-import java.util.Map;
-
-class DanmuShowTask extends CallbackTask
+class DanmuShowTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final boolean show;
@@ -20,7 +18,7 @@ class DanmuShowTask extends CallbackTask
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result = null;
         StringBuffer request = new StringBuffer();
@@ -30,15 +28,15 @@ class DanmuShowTask extends CallbackTask
             noDevice: {
                 if (this.control.deviceInfo == null) break noDevice;
                 request.append("User-Agent: HappyCast3,1\r\n");
-                request.append(new StringBuilder().append("X-LeLink-Session-ID: ").append(this.control.sessionId).append("\r\n").toString());
+                request.append("X-LeLink-Session-ID: " + this.control.sessionId + "\r\n");
                 request.append("Content-Length: 0\r\n");
                 request.append("DeviceType: Android\r\n");
                 request.append("\r\n");
-                Logger.info("HpplayLinkConnectControl", request.toString());
-                String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
-                Logger.info("－－－－－－res－－－－", response);
+                Logger.logInfo("HpplayLinkConnectControl", request.toString());
+                String response = this.control.sendRequest(request.toString().getBytes());
+                Logger.logInfo("－－－－－－res－－－－", response);
                 if (response.contains("200 OK")) {
-                    StatisticUploader.reportEvent("弹幕显示设置", (Map)null);
+                    StatisticUploader.reportEvent("弹幕显示设置", null);
                     result = true;
                 } else {
                     result = failed;

@@ -1,13 +1,11 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 
-import java.util.Map;
-
-class DanmuSpeedTask extends CallbackTask
+class DanmuSpeedTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final float speed;
@@ -20,25 +18,25 @@ class DanmuSpeedTask extends CallbackTask
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result = false;
         if (this.control.deviceInfo == null) result = false;
         else {
             StringBuffer request = new StringBuffer();
-            String body = LinkConnectControl.buildDanmuParam(this.control, "speed", new StringBuilder().append("").append(this.speed).toString());
+            String body = this.control.buildJsonPair("speed", String.valueOf(this.speed));
             request.append("POST /app_danmu_speed HTTP/1.1\r\n");
             request.append("User-Agent: HappyCast3,1\r\n");
             request.append("DeviceType: Android\r\n");
-            request.append(new StringBuilder().append("X-LeLink-Session-ID: ").append(this.control.sessionId).append("\r\n").toString());
-            request.append(new StringBuilder().append("Content-Length: ").append(body.length()).append("\r\n").toString());
+            request.append("X-LeLink-Session-ID: " + this.control.sessionId + "\r\n");
+            request.append("Content-Length: " + body.length() + "\r\n");
             request.append("\r\n");
             request.append(body);
-            Logger.info("HpplayLinkConnectControl", request.toString());
-            String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
-            Logger.info("－－－－－－res－－－－", response);
+            Logger.logInfo("HpplayLinkConnectControl", request.toString());
+            String response = this.control.sendRequest(request.toString().getBytes());
+            Logger.logInfo("－－－－－－res－－－－", response);
             if (response.contains("200 OK")) {
-                StatisticUploader.reportEvent("弹幕速度设置", (Map)null);
+                StatisticUploader.reportEvent("弹幕速度设置", null);
                 result = true;
             } else result = false;
         }

@@ -17,9 +17,9 @@ class DeviceListCallback implements HpplayListDeviceCallBack {
         // show 1 selects push type 1, and any other value selects 2. The type is set before the
         // device is stored and refreshed, so the refresh sees the new type.
         if (show == 1) {
-            HpplayLinkControl.getInstance().setPushType(1);
+            HpplayLinkControl.getInstance().setPushType(HpplayLinkControl.ONY_PUSH_VIDEO);
         } else {
-            HpplayLinkControl.getInstance().setPushType(2);
+            HpplayLinkControl.getInstance().setPushType(HpplayLinkControl.ONLY_MIRROR);
         }
 
         activity.deviceInfo = hpplayDevice;

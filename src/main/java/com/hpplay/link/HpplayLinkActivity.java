@@ -37,7 +37,6 @@ import com.hpplay.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class HpplayLinkActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -107,8 +106,8 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 		}
 		// mediaType defaults to 4 and pushType to -1 when absent; -1 means the caller allows both
 		// video and mirror modes.
-		mediaType = getIntent().getIntExtra("mediaType", 4);
-		pushType = getIntent().getIntExtra("pushType", -1);
+		mediaType = getIntent().getIntExtra("mediaType", HpplayLinkControl.PUSH_VIDEO);
+		pushType = getIntent().getIntExtra("pushType", HpplayLinkControl.ALL_PUSH);
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
@@ -147,7 +146,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 					getSupportFragmentManager(), fragments);
 			viewPager.setAdapter(pagerAdapter);
 			//获取当前模式，当模式 = mirror时跳转到mirror列表,默认跳转到video列表
-			if(HpplayLinkControl.getInstance().getPushType() == 2){
+			if(HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ONLY_MIRROR){
 				viewPager.setCurrentItem(1);
 			}else {
 				viewPager.setCurrentItem(0);
@@ -194,11 +193,11 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 
 			Logger.logDebug("HpplayLinkActivity", screenHeight + "----------------"
 					+ screenWidth);
-			Logger.logDebug("HpplayLinkActivity", "current mdns brossing status:"+CastManager.isEnabled);
+			Logger.logDebug("HpplayLinkActivity", "current mdns brossing status:"+CastManager.isBrowsing);
 			// When a browse is already running, reuse its current device list instead of starting
 			// a new discovery; an empty list shows the "not found" layout rather than the
 			// searching spinner.
-			if (CastManager.isEnabled) {
+			if (CastManager.isBrowsing) {
 				deviceList.clear();
 				deviceList.addAll(CastManager.getInstance()
 						.getDevices());
@@ -207,10 +206,8 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 							"browser device successfully,begin to init deviceViewlist,device list size:"+deviceList.size());
 					deviceListLayout.setVisibility(View.VISIBLE);
 					searchingDeviceLayout.setVisibility(View.GONE);
-					// Both fragments are created together in initFragment, so checking one stands
-					// for both; the list is shown without a new search because a browse is already
-					// running.
-					if(videoFragment!=null&&videoFragment!=null){
+					// The list is shown without a new search because a browse is already running.
+					if(videoFragment!=null&&mirrorFragment!=null){
 						videoFragment.updateDevices(deviceList, false);
 						mirrorFragment.updateDevices(deviceList, false);
 					}
@@ -268,14 +265,14 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 	public void initTitleLayout() {
 		try {
 			// 当为自带播放窗口的时候显示镜像和播放两个模式
-			if (pushType == -1) {
+			if (pushType == HpplayLinkControl.ALL_PUSH) {
 				findViewById(R.id.hpplay_window_title_layout).setVisibility(
 						View.VISIBLE);
 				findViewById(R.id.hpplay_window_title_line).setVisibility(
 						View.VISIBLE);
-				if (HpplayLinkControl.getInstance().getPushType() == 1 || HpplayLinkControl.getInstance().getPushType() == -1) {
+				if (HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ONY_PUSH_VIDEO || HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ALL_PUSH) {
 					updateTabs(1);
-				} else if (HpplayLinkControl.getInstance().getPushType() == 2) {
+				} else if (HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ONLY_MIRROR) {
 					updateTabs(2);
 				}
 				findViewById(R.id.hpplay_video_layout).setOnClickListener(this);
@@ -297,7 +294,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 
 	private synchronized void initViews() {
 		try {
-			StatisticUploader.reportEvent("打开自带界面搜索", (Map) null);
+			StatisticUploader.reportEvent("打开自带界面搜索", null);
 			wifiConnected = Util
 					.isWifiConnected(getApplicationContext());
 			deviceListLayout = (LinearLayout) findViewById(R.id.hpplay_window_device_layout);
@@ -429,7 +426,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			}
 			updateTabs(1);
 			viewPager.setCurrentItem(0);
-			if(videoFragment!=null&&videoFragment!=null){
+			if(videoFragment!=null&&mirrorFragment!=null){
 				videoFragment.updateDevices(deviceList, true);
 				mirrorFragment.updateDevices(deviceList, false);
 			}
@@ -442,7 +439,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			}
 			updateTabs(2);
 			viewPager.setCurrentItem(1);
-			if(videoFragment!=null&&videoFragment!=null){
+			if(videoFragment!=null&&mirrorFragment!=null){
 				videoFragment.updateDevices(deviceList, false);
 				mirrorFragment.updateDevices(deviceList, true);
 			}
@@ -476,7 +473,7 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 			// Discovery is stopped before pushing. Push type 1 or -1 plays video: message 7 when a
 			// play URL is present, 8 when it is not. Any other push type starts mirroring.
 			HpplayLinkControl.getInstance().castServiceStopDiscovery();
-			if (HpplayLinkControl.getInstance().getPushType() == 1 || HpplayLinkControl.getInstance().getPushType() == -1) {
+			if (HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ONY_PUSH_VIDEO || HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ALL_PUSH) {
 				Logger.logDebug("HpplayLinkActivity", "-----setPushResource--------"
 						+(handler==null));
 				if(handler==null){

@@ -154,7 +154,7 @@ public class HpplayLinkControl {
             }
         }
         if (mContext != null && Util.isHappycastApp(mContext)) {
-            Util.isKitKat = true;
+            Util.skipVersionCheck = true;
         }
         // Statistics are initialised only for a valid key. InitTask and the network service below
         // start either way.
@@ -332,14 +332,14 @@ public class HpplayLinkControl {
         // returns and no callback fires.
         if (!Util.isWifiConnected(mContext)) {
             WifiManager wifiManager = (WifiManager) context
-                    .getSystemService("wifi");
+                    .getSystemService(Context.WIFI_SERVICE);
             if (!Util.isWifiApEnabled(wifiManager)) {
                 return;
             }
         }
         // When CastManager is enabled, the answer comes synchronously from its cached device list.
         // With a null callback, the result goes out as a broadcast instead.
-        if (CastManager.isEnabled) {
+        if (CastManager.isBrowsing) {
             if (deviceDiscoveryInterface != null) {
                 if (CastManager.getInstance().getDevices().size() > 0) {
                     deviceDiscoveryInterface.onCastDeviceServiceAvailable(CastManager.getInstance().getDevices());
@@ -370,9 +370,9 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        // The discovery object is released only while CastManager.isEnabled. Otherwise it is kept
+        // The discovery object is released only while CastManager.isBrowsing. Otherwise it is kept
         // and reused by the next castServiceDiscovery.
-        if (mHpplayCastDevice != null && CastManager.isEnabled) {
+        if (mHpplayCastDevice != null && CastManager.isBrowsing) {
             mHpplayCastDevice.exitBrowseQuietly();
             mHpplayCastDevice = null;
         }
@@ -447,7 +447,7 @@ public class HpplayLinkControl {
             return;
         }
         //未开启该标志时，以下系统版本不支持录屏功能
-        if (!Util.isKitKat) {
+        if (!Util.skipVersionCheck) {
             //华为设备系统版本低于20时不支持录屏功能
             if (Build.MODEL.contains("HUAWEI") && Build.VERSION.SDK_INT < 20) {
                 return;
@@ -492,7 +492,7 @@ public class HpplayLinkControl {
             return;
         }
         //未开启该标志时，以下系统版本不支持录屏功能
-        if (!Util.isKitKat) {
+        if (!Util.skipVersionCheck) {
             //华为设备系统版本低于20时不支持录屏功能
             if (Build.MODEL.contains("HUAWEI") && Build.VERSION.SDK_INT < 20) {
                 return;
@@ -535,7 +535,7 @@ public class HpplayLinkControl {
             return;
         }
         //未开启该标志时，以下系统版本不支持录屏功能
-        if (!Util.isKitKat) {
+        if (!Util.skipVersionCheck) {
             //华为设备系统版本低于20时不支持录屏功能
             if (Build.MODEL.contains("HUAWEI") && Build.VERSION.SDK_INT < 20) {
                 return;
@@ -585,7 +585,7 @@ public class HpplayLinkControl {
             return;
         }
         //未开启该标志时，以下系统版本不支持录屏功能
-        if (!Util.isKitKat) {
+        if (!Util.skipVersionCheck) {
             //华为设备系统版本低于20时不支持录屏功能
             if (Build.MODEL.contains("HUAWEI") && Build.VERSION.SDK_INT < 20) {
                 return;
@@ -601,7 +601,7 @@ public class HpplayLinkControl {
         // Every result of the capture request (code 1) is forwarded, so a refused permission reaches
         // the controller, which reports it as a failure; a granted one needs its data.
         if (requestCode == 1) {
-            if (mHpplayCast != null && (resultCode != -1 || data != null))
+            if (mHpplayCast != null && (resultCode != Activity.RESULT_OK || data != null))
                 mHpplayCast.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -614,7 +614,7 @@ public class HpplayLinkControl {
             return;
         }
         //未开启该标志时，以下系统版本不支持录屏功能
-        if (!Util.isKitKat) {
+        if (!Util.skipVersionCheck) {
             //华为设备系统版本低于20时不支持录屏功能
             if (Build.MODEL.contains("HUAWEI") && Build.VERSION.SDK_INT < 20) {
                 return;
@@ -654,7 +654,7 @@ public class HpplayLinkControl {
     public synchronized void startPhotoPlay(ExecuteResultCallBack executeResultInterface, int reserve,
                                             String playUrl) {
         // All work happens in the PhotoPlayStarter constructor. The object itself is not kept.
-        new ShowPhotoTask(this, executeResultInterface, reserve, playUrl);
+        new PhotoPlayStarter(this, executeResultInterface, reserve, playUrl);
     }
 
     /**
@@ -666,7 +666,7 @@ public class HpplayLinkControl {
     public synchronized void stopPhotoPlay(ExecuteResultCallBack executeResultInterface, int reserve) {
         // All work happens in the PhotoPlayStopper constructor. Mirror start, media play and other
         // callers pass a null callback and reserve 0.
-        new PhotoPlayTask(this, executeResultInterface, reserve);
+        new PhotoPlayStopper(this, executeResultInterface, reserve);
     }
 
     /**
@@ -677,7 +677,7 @@ public class HpplayLinkControl {
      */
     public synchronized void quitPhotoPlay(ExecuteResultCallBack executeResultInterface, int reserve) {
         // All work happens in the PhotoPlayQuitter constructor.
-        new PhotoStopTask(this, executeResultInterface, reserve);
+        new PhotoPlayQuitter(this, executeResultInterface, reserve);
     }
 
 
@@ -729,7 +729,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.sendBooleanCommand(executeResultInterface, reserve, isBackgroundPlay);
+        mHpplayLinkControl.setBackgroundPlay(executeResultInterface, reserve, isBackgroundPlay);
     }
 
     /**
@@ -776,11 +776,11 @@ public class HpplayLinkControl {
         // command with reserve 9.
         if (mediaType == PUSH_MUSIC && mHpplayLinkControl.isHasMusicPush()) {
             //如果是music音频推送优先走music推送(如果设备支持的话)
-            mHpplayLinkControl.sendStringIntCommandAlt(executeResultInterface, reserve, playUrl, position);
-            mHpplayLinkControl.sendBooleanCommand(executeResultInterface, 9, true);
+            mHpplayLinkControl.playMusic(executeResultInterface, reserve, playUrl, position);
+            mHpplayLinkControl.setBackgroundPlay(executeResultInterface, 9, true);
         } else {
-            mHpplayLinkControl.sendStringIntCommand(executeResultInterface, reserve, playUrl, position);
-            mHpplayLinkControl.sendBooleanCommand(executeResultInterface, 9, true);
+            mHpplayLinkControl.playVideo(executeResultInterface, reserve, playUrl, position);
+            mHpplayLinkControl.setBackgroundPlay(executeResultInterface, 9, true);
         }
     }
 
@@ -798,7 +798,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.sendBasicCommand(executeResultInterface, reserve);
+        mHpplayLinkControl.stopVideo(executeResultInterface, reserve);
     }
 
     /**
@@ -817,7 +817,7 @@ public class HpplayLinkControl {
             return;
         }
         // The boolean overload goes through adjustVolume. The int overload below sets an absolute
-        // value through setIntValue.
+        // value through setVolume.
         mHpplayLinkControl.adjustVolume(executeResultInterface, reserve, volume);
     }
 
@@ -837,7 +837,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.sendTwoStrings(executeResultInterface, reserve, hintUrl, realUrl);
+        mHpplayLinkControl.sendVideoInfo(executeResultInterface, reserve, hintUrl, realUrl);
     }
 
     /**
@@ -855,7 +855,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setIntValue(executeResultInterface, reserve, volume);
+        mHpplayLinkControl.setVolume(executeResultInterface, reserve, volume);
     }
 
     /**
@@ -873,7 +873,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setMuteState(executeResultInterface, reserve, playState);
+        mHpplayLinkControl.setPlayState(executeResultInterface, reserve, playState);
     }
 
     /**
@@ -891,7 +891,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setIntValueAlt(executeResultInterface, reserve, playTime);
+        mHpplayLinkControl.seek(executeResultInterface, reserve, playTime);
     }
 
     /**
@@ -909,7 +909,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.sendStringCommandSingle(executeResultInterface, reserve, controlKey);
+        mHpplayLinkControl.sendRemoteControl(executeResultInterface, reserve, controlKey);
     }
 
     /**
@@ -997,7 +997,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.pushWebListAlt(executeResultInterface, reserve, webInfoArray, isLandscape);
+        mHpplayLinkControl.pushUserWebList(executeResultInterface, reserve, webInfoArray, isLandscape);
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.pushWebInfoAlt(executeResultInterface, reserve, arryWebInfo, isLandscape);
+        mHpplayLinkControl.pushUserWebInfo(executeResultInterface, reserve, arryWebInfo, isLandscape);
     }
 
     /**
@@ -1034,7 +1034,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setFlagA(executeResultInterface, reserve, isShow);
+        mHpplayLinkControl.setDanmuShow(executeResultInterface, reserve, isShow);
     }
 
     /**
@@ -1052,7 +1052,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setFlagB(executeResultInterface, reserve, isPlay);
+        mHpplayLinkControl.setDanmuPlay(executeResultInterface, reserve, isPlay);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setToggleB(executeResultInterface, reserve, isBottom);
+        mHpplayLinkControl.setDanmuBottom(executeResultInterface, reserve, isBottom);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setLevel(executeResultInterface, reserve, qualityLevel);
+        mHpplayLinkControl.setDanmuMaxLines(executeResultInterface, reserve, qualityLevel);
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setLevelAlt(executeResultInterface, reserve, alpha);
+        mHpplayLinkControl.setDanmuAlpha(executeResultInterface, reserve, alpha);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setFloatValue(executeResultInterface, reserve, speed);
+        mHpplayLinkControl.setDanmuSpeed(executeResultInterface, reserve, speed);
     }
 
     /**
@@ -1142,7 +1142,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setToggleA(executeResultInterface, reserve, overlap);
+        mHpplayLinkControl.setDanmuOverText(executeResultInterface, reserve, overlap);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class HpplayLinkControl {
         if (mHpplayLinkControl == null) {
             return;
         }
-        mHpplayLinkControl.setIntValueC(executeResultInterface, reserve, size);
+        mHpplayLinkControl.setDanmuFontSize(executeResultInterface, reserve, size);
     }
 
     /**

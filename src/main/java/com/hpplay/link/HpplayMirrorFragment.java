@@ -71,7 +71,7 @@ public class HpplayMirrorFragment extends Fragment {
         if (adapter != null) {
             // The selected row is kept only when getPushType() is 2 and CastManager.selectedIndex
             // is not 2. Otherwise no device row shows connection state.
-            if (HpplayLinkControl.getInstance().getPushType() != 2 || CastManager.selectedIndex == 2) {
+            if (HpplayLinkControl.getInstance().getPushType() != HpplayLinkControl.ONLY_MIRROR || CastManager.selectedIndex == 2) {
                 selectedPosition = -1;
             }
             adapter.updateDevices(devices, selectedPosition);
@@ -129,7 +129,7 @@ public class HpplayMirrorFragment extends Fragment {
         // With the header added, ListView positions run one ahead of adapter positions, so list
         // position 1 is adapter row 0.
         listView.addHeaderView(header);
-        listView.setOnItemClickListener(new MirrorItemClickListener2(this));
+        listView.setOnItemClickListener(new MirrorDeviceItemClickListener(this));
     }
 
 

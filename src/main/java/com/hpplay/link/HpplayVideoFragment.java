@@ -70,7 +70,7 @@ public class HpplayVideoFragment extends Fragment {
         if (adapter != null) {
             // The selected row is kept only when getPushType() is 1 and CastManager.selectedIndex
             // is not 1. Otherwise the selection is dropped to -1.
-            if (HpplayLinkControl.getInstance().getPushType() != 1 || CastManager.selectedIndex == 1) {
+            if (HpplayLinkControl.getInstance().getPushType() != HpplayLinkControl.ONY_PUSH_VIDEO || CastManager.selectedIndex == 1) {
                 selectedPosition = -1;
             }
             adapter.updateDevices(devices, selectedPosition);

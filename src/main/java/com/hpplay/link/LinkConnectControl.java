@@ -40,8 +40,8 @@ public class LinkConnectControl {
     CastDeviceInfo deviceInfo;
     boolean flagBusy = false;
 
-    int lastStatus = -1;
-    int lastError = -1;
+    int danmuAlpha = -1;
+    int danmuFontSize = -1;
     Context context;
     ContentSession connection;
     boolean contentReady;
@@ -238,26 +238,6 @@ public class LinkConnectControl {
         return value;
     }
 
-    static String sendAndReceive(LinkConnectControl control, byte[] request) {
-        return control.sendRequest(request);
-    }
-
-    static String sendRequest(LinkConnectControl control, byte[] request) {
-        return control.sendRequest(request);
-    }
-
-    static String buildDanmuParam(LinkConnectControl control, String key, String value) {
-        return control.buildJsonPair(key, value);
-    }
-
-    static String encodeClientInfo(LinkConnectControl control, DeviceInfo deviceInfo) {
-        return control.buildDeviceJson(deviceInfo);
-    }
-
-    String buildClientInfo(DeviceInfo deviceInfo) {
-        return buildDeviceJson(deviceInfo);
-    }
-
     public ContentSession getCurrentConnection() {
         return connection;
     }
@@ -280,33 +260,33 @@ public class LinkConnectControl {
     }
 
 
-    public void sendBooleanCommand(ExecuteResultCallBack callback, int msg, boolean state) {
+    public void setBackgroundPlay(ExecuteResultCallBack callback, int msg, boolean state) {
         new BackgroundPlayTask(this, callback, msg, state);
     }
 
-    final void sendStringCommand(ExecuteResultCallBack callback, int msg, String url, int playPosition, String mp) {
-        new VideoPlayTask(this, callback, msg, url, mp, callback, msg, playPosition);
+    final void playVideo(ExecuteResultCallBack callback, int msg, String url, int playPosition, String authorization) {
+        new VideoPlayTask(this, callback, msg, url, authorization, callback, msg, playPosition);
     }
 
-    public void sendStringIntCommand(ExecuteResultCallBack callback, int msg, String postion, int total) {
-        new VideoSeekPlayTask(this, callback, msg, postion, total, callback, msg);
+    public void playVideo(ExecuteResultCallBack callback, int msg, String url, int position) {
+        new VideoSeekPlayTask(this, callback, msg, url, position, callback, msg);
     }
 
-    public void sendStringIntCommandAlt(ExecuteResultCallBack callback, int msg, String postion, int total) {
-        new MusicPlayTask(this, callback, msg, postion, total, callback, msg);
+    public void playMusic(ExecuteResultCallBack callback, int msg, String url, int position) {
+        new MusicPlayTask(this, callback, msg, url, position, callback, msg);
     }
 
-    final void sendStringPairCommand(ExecuteResultCallBack callback, int msg, String filename, int position, String token) {
-        new MusicPlayTask2(this, callback, msg, filename, position, token, callback, msg);
+    final void playMusic(ExecuteResultCallBack callback, int msg, String url, int position, String authorization) {
+        new AuthorizedMusicPlayTask(this, callback, msg, url, position, authorization, callback, msg);
     }
 
-    public void sendTwoStrings(ExecuteResultCallBack callback, int msg, String url, String jump) {
+    public void sendVideoInfo(ExecuteResultCallBack callback, int msg, String url, String jump) {
 
         new VideoInfoTask(this, callback, msg, url, jump);
 
     }
 
-    public void sendBasicCommand(ExecuteResultCallBack callback, int msg) {
+    public void stopVideo(ExecuteResultCallBack callback, int msg) {
         new StopVideoTask(this, callback, msg);
     }
 
@@ -318,22 +298,22 @@ public class LinkConnectControl {
     }
 
 
-    public void setMuteState(ExecuteResultCallBack callback, int msg, boolean value) {
-        new RateTask(this, callback, msg, value);
+    public void setPlayState(ExecuteResultCallBack callback, int msg, boolean playing) {
+        new RateTask(this, callback, msg, playing);
     }
 
 
-    public void setIntValue(ExecuteResultCallBack callback, int msg_f, int value) {
-        new VolumeTask(this, callback, msg_f, value);
+    public void setVolume(ExecuteResultCallBack callback, int msg, int volume) {
+        new VolumeTask(this, callback, msg, volume);
 
     }
 
-    public void setIntValueAlt(ExecuteResultCallBack callback, int msg, int value) {
-        new SeekTask(this, callback, msg, value);
+    public void seek(ExecuteResultCallBack callback, int msg, int position) {
+        new SeekTask(this, callback, msg, position);
 
     }
 
-    public void sendStringCommandSingle(ExecuteResultCallBack callback, int msg, String key) {
+    public void sendRemoteControl(ExecuteResultCallBack callback, int msg, String key) {
         new RemoteControlStringTask(this, callback, msg, key);
     }
 
@@ -373,48 +353,48 @@ public class LinkConnectControl {
         new DanmakuSendTask(this, callback, msg, webPushInfo, refresh);
     }
 
-    public void pushWebListAlt(ExecuteResultCallBack callback, int msg, List<WebPushInfo> deviceList, int attr) {
-        new DanmakuBatchTask(this, callback, msg, deviceList, attr);
+    public void pushUserWebList(ExecuteResultCallBack callback, int msg, List<WebPushInfo> webInfolist, int refresh) {
+        new DanmakuBatchTask(this, callback, msg, webInfolist, refresh);
     }
 
-    public void pushWebInfoAlt(ExecuteResultCallBack callback, int msg, WebPushInfo webPushInfo, int input) {
-        new DanmakuSingleTask(this, callback, msg, webPushInfo, input);
+    public void pushUserWebInfo(ExecuteResultCallBack callback, int msg, WebPushInfo webPushInfo, int refresh) {
+        new DanmakuSingleTask(this, callback, msg, webPushInfo, refresh);
     }
 
-    public void setFlagA(ExecuteResultCallBack callback, int msg, boolean flag) {
-        new DanmuShowTask(this, callback, msg, flag);
+    public void setDanmuShow(ExecuteResultCallBack callback, int msg, boolean show) {
+        new DanmuShowTask(this, callback, msg, show);
     }
 
-    public void setFlagB(ExecuteResultCallBack callback, int msg, boolean flag) {
-        new DanmuPauseTask(this, callback, msg, flag);
-
-    }
-
-    public void setLevel(ExecuteResultCallBack callback, int msg, int level) {
-        new DanmuMaxLinesTask(this, callback, msg, level);
-    }
-
-    public void setLevelAlt(ExecuteResultCallBack callback, int msg, int level) {
-        new DanmuAlphaTask(this, callback, msg, level);
-    }
-
-    public void setFloatValue(ExecuteResultCallBack callback, int msg, float flag) {
-        new DanmuSpeedTask(this, callback, msg, flag);
-    }
-
-    public void setToggleA(ExecuteResultCallBack callback, int msg, boolean flag) {
-
-        new DanmuOverTextTask(this, callback, msg, flag);
+    public void setDanmuPlay(ExecuteResultCallBack callback, int msg, boolean resume) {
+        new DanmuPauseTask(this, callback, msg, resume);
 
     }
 
-    public void setToggleB(ExecuteResultCallBack callback, int msg, boolean flag) {
-        new DanmuBottomTask(this, callback, msg, flag);
+    public void setDanmuMaxLines(ExecuteResultCallBack callback, int msg, int maxLines) {
+        new DanmuMaxLinesTask(this, callback, msg, maxLines);
+    }
+
+    public void setDanmuAlpha(ExecuteResultCallBack callback, int msg, int alpha) {
+        new DanmuAlphaTask(this, callback, msg, alpha);
+    }
+
+    public void setDanmuSpeed(ExecuteResultCallBack callback, int msg, float speed) {
+        new DanmuSpeedTask(this, callback, msg, speed);
+    }
+
+    public void setDanmuOverText(ExecuteResultCallBack callback, int msg, boolean overText) {
+
+        new DanmuOverTextTask(this, callback, msg, overText);
 
     }
 
-    public void setIntValueC(ExecuteResultCallBack callback, int msg, int flag) {
-        new DanmuFontSizeTask(this, callback, msg, flag);
+    public void setDanmuBottom(ExecuteResultCallBack callback, int msg, boolean bottom) {
+        new DanmuBottomTask(this, callback, msg, bottom);
+
+    }
+
+    public void setDanmuFontSize(ExecuteResultCallBack callback, int msg, int fontSize) {
+        new DanmuFontSizeTask(this, callback, msg, fontSize);
 
     }
 
@@ -463,7 +443,7 @@ public class LinkConnectControl {
     /**
      * A null deviceInfo throws inside the try, so the result is "{}".
      */
-    String buildDeviceJson(DeviceInfo deviceInfo) {
+    String buildClientInfo(DeviceInfo deviceInfo) {
         JSONObject cJSON = new JSONObject();
         try {
             cJSON.put("name", deviceInfo.getName());

@@ -7,14 +7,14 @@ import com.hpplay.callback.AuthorizationCodeCallBack;
  */
 class MusicPlayScreenCodeCallback implements AuthorizationCodeCallBack {
 
-	final MusicPlayTask2 task;
+	final AuthorizedMusicPlayTask task;
 
-	MusicPlayScreenCodeCallback(MusicPlayTask2 task) {
+	MusicPlayScreenCodeCallback(AuthorizedMusicPlayTask task) {
 		this.task = task;
 	}
 
 	@Override
 	public void onAuthorizationCode(String code) {
-		task.connectControl.sendStringPairCommand(task.callback2, task.retryCount, task.mediaUrl, task.startPosition, code);
+		task.connectControl.playMusic(task.callback, task.token, task.mediaUrl, task.startPosition, code);
 	}
 }

@@ -2,36 +2,35 @@ package com.hpplay.link;
 
 import android.text.TextUtils;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 import com.hpplay.util.Util;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
-class MusicPlayTask extends CallbackTask
+class MusicPlayTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final ExecuteResultCallBack callback;
-    final int priority;
+    final int token;
     final int startPosition;
     final String url;
 
-    MusicPlayTask(LinkConnectControl control, ExecuteResultCallBack callBack, int code, String url, int startPosition, ExecuteResultCallBack callback, int priority)
+    MusicPlayTask(LinkConnectControl control, ExecuteResultCallBack callBack, int code, String url, int startPosition, ExecuteResultCallBack callback, int token)
     {
         super(callBack, code);
         this.control = control;
         this.url = url;
         this.startPosition = startPosition;
         this.callback = callback;
-        this.priority = priority;
+        this.token = token;
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result;
         result = false;
@@ -49,30 +48,30 @@ class MusicPlayTask extends CallbackTask
                 if (this.control.deviceInfo == null) {
                     break invalid;
                 }
-                StatisticUploader.reportTimedEvent("lelink_music", (Map) null, this.control.deviceInfo.getTvMac(), this.control.deviceInfo.getHpplayLinkName(), (Map) null);
+                StatisticUploader.reportTimedEvent("lelink_music", null, this.control.deviceInfo.getTvMac(), this.control.deviceInfo.getHpplayLinkName(), null);
                 String urlId = UUID.randomUUID().toString();
                 if (urlId != null) {
                     if (this.control.connection == null) {
-                        this.control.connection = ContentSession.create();
+                        this.control.connection = ContentSession.getInstance();
                     }
-                    this.control.connection.setUrlId(urlId);
+                    this.control.connection.setPlaySession(urlId);
                 }
                 Util.setState(1);
                 StringBuffer request = new StringBuffer();
-                StringBuilder body = new StringBuilder().append("Content-Location: ").append(this.url).append("\r\n").append("Start-Position: ").append(this.startPosition).append("\r\n").append("Content-URLID: ").append(urlId).append("\r\n");
+                String body = "Content-Location: " + this.url + "\r\nStart-Position: " + this.startPosition + "\r\nContent-URLID: " + urlId + "\r\n";
                 request.append("POST /music_play HTTP/1.1\r\n");
                 request.append("User-Agent: HappyCast3,1\r\n");
                 request.append("DeviceType: Android\r\n");
-                request.append(new StringBuilder().append("Content-Length: ").append(body.toString().getBytes().length).append("\r\n").toString());
+                request.append("Content-Length: " + body.getBytes().length + "\r\n");
                 request.append("Content-Type: text/parameters\r\n");
                 try {
-                    request.append(new StringBuilder().append("Mobile-Devices-Channel: ").append(StatisticUploader.CHANNEL).append("\r\n").toString());
+                    request.append("Mobile-Devices-Channel: " + StatisticUploader.CHANNEL + "\r\n");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
 
-                    request.append(new StringBuilder().append("Mobile-Devices-Info: ").append(this.control.buildDeviceInfoJson()).append("\r\n").toString());
+                    request.append("Mobile-Devices-Info: " + this.control.buildDeviceInfoJson() + "\r\n");
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -80,7 +79,7 @@ class MusicPlayTask extends CallbackTask
 
                 if (Util.deviceInfo != null) {
                     try {
-                        request.append(new StringBuilder().append("Client-Info: ").append(LinkConnectControl.encodeClientInfo(this.control, Util.deviceInfo)).append("\r\n").toString());
+                        request.append("Client-Info: " + this.control.buildClientInfo(Util.deviceInfo) + "\r\n");
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -88,14 +87,14 @@ class MusicPlayTask extends CallbackTask
                 }
                 request.append("\r\n");
                 request.append(body);
-                Logger.info("HpplayLinkConnectControl", request.toString());
-                String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
-                Logger.info("HpplayLinkConnectControl", new StringBuilder().append("------").append(response).toString());
+                Logger.logInfo("HpplayLinkConnectControl", request.toString());
+                String response = this.control.sendRequest(request.toString().getBytes());
+                Logger.logInfo("HpplayLinkConnectControl", "------" + response);
                 if (response.contains("401")) {
                     HpplayLinkControl.getInstance().sendScreenCode(new RetryMusicPlayTask(this));
                     result = false;
                 } else if (response.contains("453")) {
-                    Logger.debug("HpplayLinkConnectControl", "--connectRefuse--");
+                    Logger.logDebug("HpplayLinkConnectControl", "--connectRefuse--");
                     HpplayLinkControl.getInstance().connectRefuse(1);
                     result = false;
                 } else {

@@ -1,16 +1,14 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
-
-import java.util.Map;
 
 /**
  * 任务，控制TV端播放暂停
  */
-class RateTask extends CallbackTask {
+class RateTask extends AsyncCallbackTask {
     final LinkConnectControl connectControl;
     final boolean playing;
 
@@ -21,7 +19,7 @@ class RateTask extends CallbackTask {
     }
 
     @Override
-    public Object doTask() {
+    public Object computeResult() {
         // One shared false result is returned on every failure path.
         Boolean failed = Boolean.valueOf(false);
         // With no connected device there is nowhere to send the request, so it fails without any
@@ -39,12 +37,12 @@ class RateTask extends CallbackTask {
         stringBuffer.append("Content-Length: 0\r\n");
         // The blank line ends the headers. No body follows, matching Content-Length 0.
         stringBuffer.append("\r\n");
-        Logger.d("HpplayLinkConnectControl", stringBuffer.toString());
-        String response = LinkConnectControl.sendRequest(this.connectControl, stringBuffer.toString().getBytes());
-        Logger.d("HpplayLinkConnectControl", response);
+        Logger.logDebug("HpplayLinkConnectControl", stringBuffer.toString());
+        String response = this.connectControl.sendRequest(stringBuffer.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", response);
         // Success is decided only by finding the status text anywhere in the raw reply.
         if (response.contains("200 OK")) {
-            StatisticUploader.reportEvent("乐联控制TV端播放暂停", (Map) null);
+            StatisticUploader.reportEvent("乐联控制TV端播放暂停", null);
             return true;
         }
         return failed;

@@ -58,7 +58,7 @@ class RefreshTask extends AsyncCallbackTask {
                 // State 1 with push type 1 or -1 asks the activity for a dialog (-5). Any other
                 // push type starts mirroring. Any state other than 1 pushes directly.
                 if (state == 1) {
-                    if (HpplayLinkControl.getInstance().getPushType() == 1 || HpplayLinkControl.getInstance().getPushType() == -1) {
+                    if (HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ONY_PUSH_VIDEO || HpplayLinkControl.getInstance().getPushType() == HpplayLinkControl.ALL_PUSH) {
 
                         if (activity.handler != null) {
                             activity.handler.sendEmptyMessage(-5);

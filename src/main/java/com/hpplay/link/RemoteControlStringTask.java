@@ -2,21 +2,19 @@ package com.hpplay.link;
 
 import android.text.TextUtils;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 import com.hpplay.util.AesUtil;
 import com.hpplay.util.Util;
-
-import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
  * 摇控接口任务
  */
-class RemoteControlStringTask extends CallbackTask {
+class RemoteControlStringTask extends AsyncCallbackTask {
     final LinkConnectControl connectControl;
     final String content;
 
@@ -27,7 +25,7 @@ class RemoteControlStringTask extends CallbackTask {
     }
 
     @Override
-    public Object doTask() {
+    public Object computeResult() {
         boolean isXml = false;
         Boolean failed = Boolean.valueOf(false);
         if (this.connectControl.deviceInfo == null) {
@@ -57,9 +55,9 @@ class RemoteControlStringTask extends CallbackTask {
             return failed;
         }
         String plainContent = this.content;
-        // Only when Util.isRooted is set is the content encoded with app version and package name.
+        // Only when Util.isEncrypted is set is the content encrypted with the LeLink-ET key and IV.
         // Otherwise the original text is sent.
-        String payload = Util.isRooted ? AesUtil.encrypt(Util.appVersion, this.content, Util.packageName) : plainContent;
+        String payload = Util.isEncrypted ? AesUtil.encrypt(Util.aesKey, this.content, Util.aesIv) : plainContent;
         StringBuffer stringBuffer = new StringBuffer();
         // The payload travels inside the body as a Content-Location line, not as a header.
         String body = "Content-Location: " + payload + "\r\n";
@@ -79,11 +77,11 @@ class RemoteControlStringTask extends CallbackTask {
         // The blank line separates headers from the body appended next.
         stringBuffer.append("\r\n");
         stringBuffer.append(body);
-        Logger.d("HpplayLinkConnectControl", stringBuffer.toString());
-        String response = LinkConnectControl.sendRequest(this.connectControl, stringBuffer.toString().getBytes());
-        Logger.d("HpplayLinkConnectControl", response);
+        Logger.logDebug("HpplayLinkConnectControl", stringBuffer.toString());
+        String response = this.connectControl.sendRequest(stringBuffer.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", response);
         if (response.contains("200 OK")) {
-            StatisticUploader.reportEvent("摇控接口", (Map) null);
+            StatisticUploader.reportEvent("摇控接口", null);
             return true;
         }
         return failed;

@@ -15,6 +15,6 @@ class RetryMusicPlayTask implements AuthorizationCodeCallBack {
 
 	@Override
 	public void onAuthorizationCode(String code) {
-		task.control.sendStringPairCommand(task.callback, task.priority, task.url, task.startPosition, code);
+		task.control.playMusic(task.callback, task.token, task.url, task.startPosition, code);
 	}
 }

@@ -15,6 +15,6 @@ class RetrySeekPlayTask implements AuthorizationCodeCallBack {
 
 	@Override
 	public void onAuthorizationCode(String code) {
-		task.control.sendStringCommand(task.callback, task.priority, task.url, task.startPosition, code);
+		task.control.playVideo(task.callback, task.token, task.url, task.startPosition, code);
 	}
 }

@@ -15,6 +15,6 @@ class RetryVideoPlayTask implements AuthorizationCodeCallBack {
 
 	@Override
 	public void onAuthorizationCode(String code) {
-		task.control.sendStringCommand(task.callback, task.type, task.url, task.mode, code);
+		task.control.playVideo(task.callback, task.token, task.url, task.startPosition, code);
 	}
 }

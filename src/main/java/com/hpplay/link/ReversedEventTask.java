@@ -132,17 +132,17 @@ class ReversedEventTask extends AsyncCallbackTask {
 						   		reversedControl.closeSocket();
 						   	} else if (result.contains("TransportData")) {
 						   		if(reversedControl.transportCallback != null){
-						   			if(Util.isRooted){
+						   			if(Util.isEncrypted){
 						   				// The payload is the text after the first blank line. When
-						   				// Util.isRooted is set, it is JSON whose data field is
-						   				// AES-decrypted with the app version and package name, and
+						   				// Util.isEncrypted is set, it is JSON whose data field is
+						   				// AES-decrypted with the LeLink-ET key and IV, and
 						   				// failures are only logged.
 						   				String decryString = result.split("\r\n\r\n")[1];
 						   				try{
 						   					JSONObject jsonObject = new JSONObject(decryString);
 						   					decryString = jsonObject.optString("data");
-						   					decryString = AesUtil.decrypt(Util.appVersion, decryString,
-													Util.packageName);
+						   					decryString = AesUtil.decrypt(Util.aesKey, decryString,
+													Util.aesIv);
 						   					reversedControl.transportCallback.onTransportData(decryString);
 						   				} catch(Exception e) {
 						   					e.printStackTrace();

@@ -1,16 +1,14 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
-
-import java.util.Map;
 
 /**
  * 任务，控制TV端播放进度
  */
-class SeekTask extends CallbackTask {
+class SeekTask extends AsyncCallbackTask {
     final LinkConnectControl connectControl;
     final int position;
 
@@ -21,7 +19,7 @@ class SeekTask extends CallbackTask {
     }
 
     @Override
-    public Object doTask() {
+    public Object computeResult() {
         Boolean failed = Boolean.valueOf(false);
         // Without a connected device the task fails before any request is sent.
         if (this.connectControl.deviceInfo == null) {
@@ -41,12 +39,12 @@ class SeekTask extends CallbackTask {
         stringBuffer.append("Content-Length: 0\r\n");
         // The blank line ends the headers. No body follows.
         stringBuffer.append("\r\n");
-        Logger.d("HpplayLinkConnectControl", stringBuffer.toString());
-        String response = LinkConnectControl.sendRequest(this.connectControl, stringBuffer.toString().getBytes());
-        Logger.d("HpplayLinkConnectControl", response);
+        Logger.logDebug("HpplayLinkConnectControl", stringBuffer.toString());
+        String response = this.connectControl.sendRequest(stringBuffer.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", response);
         // Success is decided only by the status text appearing in the reply.
         if (response.contains("200 OK")) {
-            StatisticUploader.reportEvent("乐联控制TV端播放进度", (Map) null);
+            StatisticUploader.reportEvent("乐联控制TV端播放进度", null);
             return true;
         }
         return failed;

@@ -2,14 +2,14 @@ package com.hpplay.link;
 
 import android.os.Build;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.AesUtil;
 import com.hpplay.util.Logger;
 import com.hpplay.util.Util;
 
-class ServerInfoTask extends CallbackTask
+class ServerInfoTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
 
@@ -20,7 +20,7 @@ class ServerInfoTask extends CallbackTask
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result = false;
         done: {
@@ -29,39 +29,39 @@ class ServerInfoTask extends CallbackTask
                     if (this.control.connection == null) {
                         break checkSession;
                     }
-                    this.control.contentReady = this.control.connection.isReady();
+                    this.control.contentReady = this.control.connection.isConnected();
                     if (this.control.contentReady) {
                         break connected;
                     }
                 }
-                Util.isRooted = false;
+                Util.isEncrypted = false;
                 StringBuffer request = new StringBuffer();
                 request.append("GET /server-info HTTP/1.1\r\n");
-                request.append(new StringBuilder().append("X-LeLink-Device-ID: ").append(Util.getMacAddress()).append("\r\n").toString());
+                request.append("X-LeLink-Device-ID: " + Util.getMacAddress() + "\r\n");
                 try {
-                    request.append(new StringBuilder().append("Mobile-Devices-Name: ").append(Build.MODEL).append("\r\n").toString());
+                    request.append("Mobile-Devices-Name: " + Build.MODEL + "\r\n");
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    request.append(new StringBuilder().append("Mobile-Devices-Channel: ").append(StatisticUploader.CHANNEL).append("\r\n").toString());
+                    request.append("Mobile-Devices-Channel: " + StatisticUploader.CHANNEL + "\r\n");
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
                 request.append("DeviceType: Android\r\n");
                 request.append("Content-Length: 0\r\n");
                 request.append("User-Agent: HappyCast3,1\r\n");
-                request.append(new StringBuilder().append("X-LeLink-Session-ID: ").append(this.control.sessionId).append("\r\n").toString());
+                request.append("X-LeLink-Session-ID: " + this.control.sessionId + "\r\n");
                 request.append("\r\n");
-                Logger.info("HpplayLinkConnectControl", request.toString());
-                String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
-                Logger.info("HpplayLinkConnectControl", new StringBuilder().append("--------connectDevice----------").append(response).toString());
+                Logger.logInfo("HpplayLinkConnectControl", request.toString());
+                String response = this.control.sendRequest(request.toString().getBytes());
+                Logger.logInfo("HpplayLinkConnectControl", "--------connectDevice----------" + response);
                 if (response.contains("200 OK")) {
                     if (response.contains("LeLink-ET")) {
                         // the receiver wants encrypted traffic: derive the key and iv from the channel
-                        Util.isRooted = true;
-                        Util.appVersion = AesUtil.md5(new StringBuilder().append("KEY_SEED_PLACEHOLDER").append(StatisticUploader.CHANNEL).toString());
-                        Util.packageName = AesUtil.md5(new StringBuilder().append("IV_SEED_PLACEHOLDER").append(StatisticUploader.CHANNEL).toString());
+                        Util.isEncrypted = true;
+                        Util.aesKey = AesUtil.md5("KEY_SEED_PLACEHOLDER" + StatisticUploader.CHANNEL);
+                        Util.aesIv = AesUtil.md5("IV_SEED_PLACEHOLDER" + StatisticUploader.CHANNEL);
                     }
                     break connected;
                 }

@@ -6,8 +6,6 @@ import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.util.Logger;
 import com.hpplay.util.Util;
 
-import java.util.Map;
-
 /*
  * A task that sends a stop request for the video playing on the cast device.
  */
@@ -15,11 +13,11 @@ class StopVideoTask extends AsyncCallbackTask
 {
 	final LinkConnectControl connectControl;
 
-    StopVideoTask(LinkConnectControl mCastDeviceInfo, ExecuteResultCallBack callback, 
+    StopVideoTask(LinkConnectControl connectControl, ExecuteResultCallBack callback, 
                         int mode)
     {
         super(callback, mode);
-        connectControl = mCastDeviceInfo;
+        this.connectControl = connectControl;
     }
 
    
@@ -30,8 +28,7 @@ class StopVideoTask extends AsyncCallbackTask
     	 // With no device, nothing is sent and the timed video event is not ended.
     	 if(connectControl.deviceInfo == null)
          {
-             Boolean boolean1 = false;
-             return boolean1;
+             return false;
          }
         
         // The timed event ends and the state goes to -1 before the request is sent, so both change
@@ -49,10 +46,10 @@ class StopVideoTask extends AsyncCallbackTask
         request.append("\r\n");
 
         Logger.logDebug("HpplayLinkConnectControl", request.toString());
-        String string = connectControl.sendRequest(request.toString().getBytes());
-        Logger.logDebug("HpplayLinkConnectControl", string);
-        if(string.contains("200 OK")){
-        	StatisticUploader.reportEvent("乐联视频播放退出", (Map) null);
+        String response = connectControl.sendRequest(request.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", response);
+        if(response.contains("200 OK")){
+        	StatisticUploader.reportEvent("乐联视频播放退出", null);
         	return true;
         }
         return false;

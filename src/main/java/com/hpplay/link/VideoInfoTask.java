@@ -6,7 +6,6 @@ import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.util.Logger;
 import com.hpplay.util.Util;
 
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -20,10 +19,10 @@ class VideoInfoTask extends AsyncCallbackTask
 
     final String sessionId;
 
-    VideoInfoTask(LinkConnectControl mCastDeviceInfo, ExecuteResultCallBack callBack, int mode, String body, String sessionId)
+    VideoInfoTask(LinkConnectControl connectControl, ExecuteResultCallBack callBack, int mode, String body, String sessionId)
     {
         super(callBack, mode);
-        this.connectControl = mCastDeviceInfo;
+        this.connectControl = connectControl;
         this.body = body;
         this.sessionId = sessionId;
     }
@@ -77,15 +76,13 @@ class VideoInfoTask extends AsyncCallbackTask
         request.append("\r\n");
         request.append(body);
 
-        // The reply is trimmed before matching, so trailing zero bytes from the read buffer do not
-        // count.
-        String string = new String(connectControl.sendRequest(request.toString().getBytes())).trim();
-        Logger.logDebug("HpplayLinkConnectControl", string);
-        Logger.logDebug("HpplayLinkConnectControl", string);
+        String response = connectControl.sendRequest(request.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", response);
+        Logger.logDebug("HpplayLinkConnectControl", response);
         // The statistic event is reported only when the receiver accepted the request.
-        if(string.contains("200 OK"))
+        if(response.contains("200 OK"))
         {
-        	StatisticUploader.reportEvent("视频播放下一集", (Map) null);
+        	StatisticUploader.reportEvent("视频播放下一集", null);
             return true;
         }
         

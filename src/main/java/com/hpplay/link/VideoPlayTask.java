@@ -2,38 +2,37 @@ package com.hpplay.link;
 
 import android.text.TextUtils;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
 import com.hpplay.util.Util;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
-class VideoPlayTask extends CallbackTask
+class VideoPlayTask extends AsyncCallbackTask
 {
     final LinkConnectControl control;
     final String authorization;
     final ExecuteResultCallBack callback;
-    final int type;
-    final int mode;
+    final int token;
+    final int startPosition;
     final String url;
 
-    VideoPlayTask(LinkConnectControl control, ExecuteResultCallBack callBack, int code, String url, String authorization, ExecuteResultCallBack callback, int type, int mode)
+    VideoPlayTask(LinkConnectControl control, ExecuteResultCallBack callBack, int code, String url, String authorization, ExecuteResultCallBack callback, int token, int startPosition)
     {
         super(callBack, code);
         this.control = control;
         this.url = url;
         this.authorization = authorization;
         this.callback = callback;
-        this.type = type;
-        this.mode = mode;
+        this.token = token;
+        this.startPosition = startPosition;
     }
 
     @Override
-    public Object execute()
+    public Object computeResult()
     {
         Boolean result;
         result = false;
@@ -48,39 +47,39 @@ class VideoPlayTask extends CallbackTask
                 if (this.control.deviceInfo == null) {
                     break invalid;
                 }
-                StatisticUploader.reportTimedEvent("lelink_video", (Map) null, this.control.deviceInfo.getTvMac(), this.control.deviceInfo.getHpplayLinkName(), (Map) null);
+                StatisticUploader.reportTimedEvent("lelink_video", null, this.control.deviceInfo.getTvMac(), this.control.deviceInfo.getHpplayLinkName(), null);
                 String urlId = UUID.randomUUID().toString();
                 if (urlId != null) {
                     if (this.control.connection == null) {
-                        this.control.connection = ContentSession.create();
+                        this.control.connection = ContentSession.getInstance();
                     }
-                    this.control.connection.setUrlId(urlId);
+                    this.control.connection.setPlaySession(urlId);
                 }
                 Util.setState(1);
                 StringBuffer request = new StringBuffer();
-                StringBuilder body = new StringBuilder().append("Content-Location: ").append(this.url).append("\r\n").append("Start-Position: ").append(this.mode).append("\r\n").append("Content-URLID: ").append(urlId).append("\r\n");
+                String body = "Content-Location: " + this.url + "\r\nStart-Position: " + this.startPosition + "\r\nContent-URLID: " + urlId + "\r\n";
                 request.append("POST /play HTTP/1.1\r\n");
                 request.append("User-Agent: HappyCast3,1\r\n");
                 request.append("DeviceType: Android\r\n");
-                request.append(new StringBuilder().append("Content-Length: ").append(body.toString().getBytes().length).append("\r\n").toString());
+                request.append("Content-Length: " + body.getBytes().length + "\r\n");
                 request.append("Content-Type: text/parameters\r\n");
-                request.append(new StringBuilder().append("Authorization: ").append(this.authorization).append("\r\n").toString());
+                request.append("Authorization: " + this.authorization + "\r\n");
 
                 try {
-                    request.append(new StringBuilder().append("Mobile-Devices-Channel: ").append(StatisticUploader.CHANNEL).append("\r\n").toString());
+                    request.append("Mobile-Devices-Channel: " + StatisticUploader.CHANNEL + "\r\n");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    request.append(new StringBuilder().append("Mobile-Devices-Info: ").append(this.control.buildDeviceInfoJson()).append("\r\n").toString());
+                    request.append("Mobile-Devices-Info: " + this.control.buildDeviceInfoJson() + "\r\n");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 if (Util.deviceInfo != null) {
                     try {
-                        request.append(new StringBuilder().append("Client-Info: ").append(LinkConnectControl.encodeClientInfo(this.control, Util.deviceInfo)).append("\r\n").toString());
+                        request.append("Client-Info: " + this.control.buildClientInfo(Util.deviceInfo) + "\r\n");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -88,9 +87,9 @@ class VideoPlayTask extends CallbackTask
 
                 request.append("\r\n");
                 request.append(body);
-                Logger.info("HpplayLinkConnectControl", request.toString());
-                String response = LinkConnectControl.sendAndReceive(this.control, request.toString().getBytes());
-                Logger.info("HpplayLinkConnectControl", response);
+                Logger.logInfo("HpplayLinkConnectControl", request.toString());
+                String response = this.control.sendRequest(request.toString().getBytes());
+                Logger.logInfo("HpplayLinkConnectControl", response);
                 if (response.contains("401")) {
                     HpplayLinkControl.getInstance().sendScreenCode(new RetryVideoPlayTask(this));
                     result = false;

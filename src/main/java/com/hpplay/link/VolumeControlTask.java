@@ -6,8 +6,6 @@ import com.hpplay.statistic.StatisticUploader;
 import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.util.Logger;
 
-import java.util.Map;
-
 /**
  * Sends add_volume or sub_volume over the shared link socket. It returns true only when the reply
  * contains "200 OK", and false without sending when no device is set.
@@ -47,7 +45,7 @@ class VolumeControlTask extends AsyncCallbackTask {
         // sendRequest never returns null, so contains is reached even with no reply. In the
         // com.hpplay.lebo channel an echoed request also counts as "200 OK".
         if (resp.contains("200 OK")) {
-            StatisticUploader.reportEvent("乐联控制TV端音量", (Map) null);
+            StatisticUploader.reportEvent("乐联控制TV端音量", null);
             value = true;
         }
         return value;

@@ -1,16 +1,14 @@
 package com.hpplay.link;
 
+import com.hpplay.async.AsyncCallbackTask;
 import com.hpplay.callback.ExecuteResultCallBack;
 import com.hpplay.statistic.StatisticUploader;
-import com.hpplay.task.CallbackTask;
 import com.hpplay.util.Logger;
-
-import java.util.Map;
 
 /**
  * 任务，控制TV端音量
  */
-class VolumeTask extends CallbackTask {
+class VolumeTask extends AsyncCallbackTask {
     final LinkConnectControl connectControl;
     final int volume;
 
@@ -21,7 +19,7 @@ class VolumeTask extends CallbackTask {
     }
 
     @Override
-    public Object doTask() {
+    public Object computeResult() {
         Boolean failed = Boolean.valueOf(false);
         // Without a connected device the task fails before building any request.
         if (this.connectControl.deviceInfo == null) {
@@ -35,13 +33,13 @@ class VolumeTask extends CallbackTask {
         stringBuffer.append("User-Agent: HappyCast3,1\r\n");
         // The blank line ends the headers. The request has no body.
         stringBuffer.append("\r\n");
-        Logger.d("HpplayLinkConnectControl", stringBuffer.toString());
-        String response = LinkConnectControl.sendRequest(this.connectControl, stringBuffer.toString().getBytes());
-        Logger.d("HpplayLinkConnectControl", response);
+        Logger.logDebug("HpplayLinkConnectControl", stringBuffer.toString());
+        String response = this.connectControl.sendRequest(stringBuffer.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", response);
         // Any reply text containing "200 OK" counts as success, and only then is the event
         // reported.
         if (response.contains("200 OK")) {
-            StatisticUploader.reportEvent("乐联控制TV端音量", (Map) null);
+            StatisticUploader.reportEvent("乐联控制TV端音量", null);
             return true;
         }
         return failed;

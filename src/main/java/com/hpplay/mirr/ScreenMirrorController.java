@@ -87,9 +87,9 @@ public class ScreenMirrorController {
             // If registration fails the whole setup is torn down through closeRecord, which stops
             // the service started just above.
             context.registerReceiver(receiver, intentFilter);
-            Logger.debug("HappyCast", "~~~~~~~~~~~messageEvtReceiver~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
+            Logger.logDebug("HappyCast", "~~~~~~~~~~~messageEvtReceiver~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
         } catch (Exception e) {
-            Logger.debug("HappyCast", "~~~~~~~~~~~e~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
+            Logger.logDebug("HappyCast", "~~~~~~~~~~~e~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
             // The receiver was never registered, so closeRecord must not unregister it.
             receiver = null;
             closeRecord();
@@ -98,7 +98,7 @@ public class ScreenMirrorController {
 
     private void initDeviceInfo() {
         try {
-            Logger.debug("HappyCast", "~~~~~~~~~~~~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
+            Logger.logDebug("HappyCast", "~~~~~~~~~~~~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
             Util.initData();
             // Without Wi-Fi the session id and device name keep whatever Util.initData left in
             // them.
@@ -123,11 +123,11 @@ public class ScreenMirrorController {
         if (mContext == null) {
             return;
         }
-        Logger.debug("HappyCast", "-------openRecord----1-------");
+        Logger.logDebug("HappyCast", "-------openRecord----1-------");
         if (info == null) {
             return;
         }
-        Logger.debug("HappyCast", "-------openRecord----2-------");
+        Logger.logDebug("HappyCast", "-------openRecord----2-------");
         Util.mirrorStateCallback = callback;
         try {
             StatisticUploader.reportTimedEvent("mirr", null, HpplayLinkControl.getInstance().getCastDeviceInfo().getTvMac(),
@@ -135,7 +135,7 @@ public class ScreenMirrorController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.debug("HappyCast", "-------openRecord-----------");
+        Logger.logDebug("HappyCast", "-------openRecord-----------");
         try {
             // Lollipop and later use the MediaProjection permission flow; older releases fall back
             // to the root-only path.
@@ -145,7 +145,7 @@ public class ScreenMirrorController {
                 startRootedMirror(Util.quality, Util.width, Util.height);
             }
         } catch (Exception e) {
-            Logger.error("HappyCast", e.toString());
+            Logger.logError("HappyCast", e.toString());
         }
     }
 
@@ -162,7 +162,7 @@ public class ScreenMirrorController {
             context.stopService(serviceIntent);
             serviceIntent = null;
         }
-        Logger.debug("HappyCast", "~~~~~~~~~~~closeRecord~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
+        Logger.logDebug("HappyCast", "~~~~~~~~~~~closeRecord~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
     }
 
     private void prepareMirror(Activity mContext, int quality, int width, int height) {
@@ -187,14 +187,14 @@ public class ScreenMirrorController {
         try {
             if (Util.mirrorServer != null) {
                 Util.mirrorServer.quitCast();
-                Logger.debug("HappyCast", "---prepareMirror---quitCast");
+                Logger.logDebug("HappyCast", "---prepareMirror---quitCast");
                 Util.mirrorServer = null;
             }
             if (Util.mediaProjection != null) {
                 Util.mediaProjection.stop();
                 Util.mediaProjection = null;
             }
-            Logger.debug("HappyCast", "Util.screencast is null " + (Util.mirrorServer == null));
+            Logger.logDebug("HappyCast", "Util.screencast is null " + (Util.mirrorServer == null));
             if (Util.mirrorServer == null) {
                 if (Util.projectionManager == null) {
                     Util.projectionManager = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -207,7 +207,7 @@ public class ScreenMirrorController {
             if (HpplayLinkControl.getInstance().getHpplayWindowPlayCallBack() != null) {
                 HpplayLinkControl.getInstance().getHpplayWindowPlayCallBack().onIsPlaySuccess(false);
             }
-            Logger.error("------------------", "------CONNECTFAIL------------" + e.toString());
+            Logger.logError("------------------", "------CONNECTFAIL------------" + e.toString());
             if (Util.mirrorStateCallback == null) {
                 Util.sendBroadcastEvent("com.hpplaysdk.happycast.connectfail");
             } else {
@@ -225,19 +225,19 @@ public class ScreenMirrorController {
         Util.width = width;
         Util.height = height;
 
-        Logger.info("HappyCast", "StartMirror4 ------" + Build.VERSION.SDK_INT);
+        Logger.logInfo("HappyCast", "StartMirror4 ------" + Build.VERSION.SDK_INT);
         boolean isroot = RootChecker.isRooted();
         // The rooted path needs API 19 or later as well as root; otherwise the mirror fails.
         boolean check = isroot && (android.os.Build.VERSION.SDK_INT >= 19);
         if (check) {
-            Logger.info("HappyCast", "StartMirror4 rooted");
-            Util.isAudioEnabled = true;
+            Logger.logInfo("HappyCast", "StartMirror4 rooted");
+            Util.mirrorStartPending = true;
             Util.sendBroadcastEvent("com.hpplaysdk.happycast.startmirror");
             if (Util.mirrorStateCallback != null) {
                 Util.mirrorStateCallback.onMirrorStarting();
             }
         } else {
-            Logger.info("HappyCast", "StartMirror4 no rooted");
+            Logger.logInfo("HappyCast", "StartMirror4 no rooted");
             if (Util.mirrorStateCallback == null) {
                 Util.sendBroadcastEvent("com.hpplaysdk.happycast.connectfail");
             } else {
@@ -251,7 +251,7 @@ public class ScreenMirrorController {
      * reported as a failure.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.debug("HappyCast", "requestCode: " + requestCode + "  resultCode: " + resultCode);
+        Logger.logDebug("HappyCast", "requestCode: " + requestCode + "  resultCode: " + resultCode);
         // check if user granted access to record and cast the screen
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The projection must be created before the startmirror broadcast, since the mirroring
@@ -262,7 +262,7 @@ public class ScreenMirrorController {
                 Util.mirrorStateCallback.onMirrorStarting();
             }
         } else {
-            Logger.error("HappyCast", "Unknown request code: " + requestCode);
+            Logger.logError("HappyCast", "Unknown request code: " + requestCode);
             if (HpplayLinkControl.getInstance().getHpplayWindowPlayCallBack() != null) {
                 HpplayLinkControl.getInstance().getHpplayWindowPlayCallBack().onIsPlaySuccess(false);
             }
@@ -281,7 +281,7 @@ public class ScreenMirrorController {
      */
     public synchronized void stopMirror() {
         Util.isMirroring = false;
-        Logger.debug("HappyCast", (Util.mediaProjection != null) + "~~~~~~~~~~~castStopMirror~~~~~~~~~~~~" + (Util.mirrorServer == null));
+        Logger.logDebug("HappyCast", (Util.mediaProjection != null) + "~~~~~~~~~~~castStopMirror~~~~~~~~~~~~" + (Util.mirrorServer == null));
         if (Util.mirrorServer != null) {
             Util.mirrorServer.quitCast();
             Util.mirrorServer = null;

@@ -23,7 +23,7 @@ public class CastManager{
 	
 	private static CastManager manager;
 	
-	public static boolean isEnabled = false;
+	public static boolean isBrowsing = false;
 
 	public static CastManager getInstance() {
 		if (null == manager) {

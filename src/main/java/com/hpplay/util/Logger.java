@@ -21,7 +21,7 @@ public class Logger {
 		
 		Log.e("com-castvendor-CastLink"+tag, msg);
 		
-		Shell.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
+		LogFileWriter.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
 	}
 
 	// 还是加入日志
@@ -32,7 +32,7 @@ public class Logger {
 		
 		Log.e("com-castvendor-CastLink"+tag, msg);
 		
-		Shell.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
+		LogFileWriter.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
 	}
 
 	
@@ -44,7 +44,7 @@ public class Logger {
 		
 		Log.i("com-castvendor-CastLink"+tag, msg);
 		
-		Shell.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
+		LogFileWriter.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
 	}
 	
 
@@ -56,39 +56,6 @@ public class Logger {
 		
 		Log.e("com-castvendor-CastLink"+tag, msg);
 		
-		Shell.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
-	}
-
-
-	public static void info(String tag, String msg) {
-		logInfo(tag, msg);
-	}
-
-	public static void debug(String tag, String msg) {
-		logDebug(tag, msg);
-	}
-
-	public static void d(String tag, String msg) {
-		logDebug(tag, msg);
-	}
-
-	public static void log(String tag, String msg) {
-		logDebug(tag, msg);
-	}
-
-	public static void verbose(String tag, String msg) {
-		logDebug(tag, msg);
-	}
-
-	public static void error(String tag, String msg) {
-		logError(tag, msg);
-	}
-
-	public static void warn(String tag, String msg) {
-		logError(tag, msg);
-	}
-
-	public static boolean isDebug() {
-		return isEnabled();
+		LogFileWriter.writeLine("com-castvendor-CastLink"+tag+":"+msg+"\n\r");
 	}
 }

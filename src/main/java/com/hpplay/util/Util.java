@@ -35,28 +35,28 @@ import java.util.Collections;
 public class Util {
 
 	/** Skip the Android-version checks for mirroring (set for the vendor's own app). */
-	public static boolean isKitKat = false;
+	public static boolean skipVersionCheck = false;
 	public static boolean isMirroring = false;
 	/** LeLink-ET encryption was negotiated in the handshake. */
-	public static boolean isRooted = false;
+	public static boolean isEncrypted = false;
 	/** AES key string for LeLink-ET. */
-	public static String appVersion;
+	public static String aesKey;
 	/** AES IV string for LeLink-ET. */
-	public static String packageName;
+	public static String aesIv;
 	/** A rooted mirror start is waiting for the service. */
-	public static boolean isAudioEnabled = false;
+	public static boolean mirrorStartPending = false;
 	/** The mirror is sending, so sound may be captured. */
-	public static boolean isRunning = false;
+	public static boolean isMirrorSending = false;
 	public static boolean isConnected = false;
 	/** Source of the Client-Info header. */
 	public static DeviceInfo deviceInfo;
 	/** The media path or URL the phone currently serves to the TV. */
-	public static String deviceIp;
+	public static String servedMedia;
 	/** Mirror bitrate in Mbps, size and dpi. */
 	public static int quality;
 	public static int width;
 	public static int height;
-	public static int mode;
+	public static int dpi;
 	public static ScreenCaster mirrorServer;
 	public static MediaProjection mediaProjection;
 	public static MediaProjectionManager projectionManager;
@@ -188,8 +188,8 @@ public class Util {
 		if (height <= 0) {
 			height = 720;
 		}
-		if (mode <= 0) {
-			mode = 320;
+		if (dpi <= 0) {
+			dpi = 320;
 		}
 	}
 

@@ -10,9 +10,9 @@ import java.util.List;
 import fi.iki.elonen.NanoHTTPD;
 
 /**
- * Stand-in for the NanoHTTPD web server that the casting library carries repackaged (its
- * ProGuard-renamed start() is e()): the served nanohttpd-webserver, answering every path with the
- * local media file the phone currently offers to the TV (Util.deviceIp), and nothing else.
+ * Stand-in for the NanoHTTPD web server that the casting library carries repackaged: the served
+ * nanohttpd-webserver, answering every path with the local media file the phone currently offers
+ * to the TV (Util.servedMedia), and nothing else.
  */
 public class SimpleWebServer extends fi.iki.elonen.SimpleWebServer {
 
@@ -20,13 +20,9 @@ public class SimpleWebServer extends fi.iki.elonen.SimpleWebServer {
 		super(host, port, wwwroots, quiet, cors);
 	}
 
-	public void e() throws IOException {
-		start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-	}
-
 	@Override
 	public Response serve(IHTTPSession session) {
-		String path = Util.deviceIp;
+		String path = Util.servedMedia;
 		if (path == null || path.contains("://") || !new File(path).isFile()) {
 			return newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found");
 		}

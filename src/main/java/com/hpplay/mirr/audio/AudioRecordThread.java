@@ -77,12 +77,12 @@ public class AudioRecordThread extends Thread {
     public AudioRecordThread(int remotePort, String host) {
         this.remotePort = remotePort;
         this.host = host;
-        Logger.info(TAG, "AudioRecordThread ,sp=" + this.remotePort);
+        Logger.logInfo(TAG, "AudioRecordThread ,sp=" + this.remotePort);
         // System apps capture the output submix. Otherwise root mode or the microphone is used, as
         // chosen in setupRecorder.
         useSystemAudio = Util.isSystemApp(HpplayLinkControl.getInstance().getContext());
         rootMode = RootChecker.hasRoot();
-        Logger.info(TAG, "isHasRoot=" + rootMode);
+        Logger.logInfo(TAG, "isHasRoot=" + rootMode);
         // On Xiaomi builds, if CAPTURE_AUDIO_OUTPUT is not already granted (result 0), the
         // security content provider is asked to grant it. Submix capture is switched on only when
         // that call does not throw.
@@ -114,7 +114,7 @@ public class AudioRecordThread extends Thread {
             // returns early and the thread is never started.
             encoder.InitFdkEncoder(192000, 44100);
         } catch (Exception e) {
-            Logger.error(TAG, e.toString());
+            Logger.logError(TAG, e.toString());
             return;
         }
         setupRecorder();
@@ -130,7 +130,7 @@ public class AudioRecordThread extends Thread {
             // Buffer sizing is based on 44.1 kHz stereo 16-bit. The recorder is given ten times
             // the reported minimum.
             minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, pcmFormat);
-            Logger.error(TAG, "minBufferSize=" + minBufferSize);
+            Logger.logError(TAG, "minBufferSize=" + minBufferSize);
 
             try {
                 // source 8: remote submix (system audio output)
@@ -139,7 +139,7 @@ public class AudioRecordThread extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Logger.info(TAG, "getAudioSessionId=" + (audioRecord == null ? 0 : audioRecord.getAudioSessionId()) + ",size=" + minBufferSize);
+            Logger.logInfo(TAG, "getAudioSessionId=" + (audioRecord == null ? 0 : audioRecord.getAudioSessionId()) + ",size=" + minBufferSize);
             // A submix recorder that failed or is uninitialized is released, and capture falls
             // back to the microphone while useSystemAudio stays true.
             if (audioRecord == null || audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
@@ -166,9 +166,9 @@ public class AudioRecordThread extends Thread {
     }
 
     private void initMicRecorder() {
-        // Nothing is created while Util.isRunning is false, and audioRecord then keeps its
+        // Nothing is created while Util.isMirrorSending is false, and audioRecord then keeps its
         // previous value.
-        if (Util.isRunning) {
+        if (Util.isMirrorSending) {
             sampleRate = 44100;
             bufferSize = 1920;
             // On the submix fallback path, minBufferSize already holds the submix figure and is
@@ -182,7 +182,7 @@ public class AudioRecordThread extends Thread {
                 // source 1: microphone
                 audioRecord = new AudioRecord(1,
                         sampleRate, AudioFormat.CHANNEL_IN_STEREO, pcmFormat, minBufferSize * 10);
-                Logger.debug(TAG, "init setAudioSourceMic-----");
+                Logger.logDebug(TAG, "init setAudioSourceMic-----");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class AudioRecordThread extends Thread {
 
     @Override
     public void run() {
-        Logger.info(TAG, "AudioRecordThread run");
+        Logger.logInfo(TAG, "AudioRecordThread run");
         try {
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class AudioRecordThread extends Thread {
         byte[] data = null;
         if (useSystemAudio) {
             if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-                Logger.error(TAG, "Audio Record Failed");
+                Logger.logError(TAG, "Audio Record Failed");
                 return;
             }
             if (audioRecord != null) {
@@ -214,18 +214,18 @@ public class AudioRecordThread extends Thread {
             rawBuffer = new byte[2048];
             data = new byte[bufferSize];
             if (rootAudioReader != null) {
-                Logger.info(TAG, "aroot=" + rootAudioReader.open());
+                Logger.logInfo(TAG, "aroot=" + rootAudioReader.open());
             }
         } else {
-            if (Util.isRunning) {
+            if (Util.isMirrorSending) {
                 if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-                    Logger.error(TAG, "usemic Audio Record Failed");
+                    Logger.logError(TAG, "usemic Audio Record Failed");
                     return;
                 }
                 if (audioRecord != null) {
                     audioRecord.startRecording();
                 }
-                Logger.info(TAG, "usemic startRecording");
+                Logger.logInfo(TAG, "usemic startRecording");
             }
         }
 
@@ -246,7 +246,7 @@ public class AudioRecordThread extends Thread {
 
         // In debug builds, both dump files are recreated empty on each start. Only sva.pcm
         // receives writes, and only on the non-root paths.
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             File pcmFile = new File("/sdcard" + "/sv.pcm");
             if (pcmFile.exists()) {
                 pcmFile.delete();
@@ -297,8 +297,8 @@ public class AudioRecordThread extends Thread {
 
                         try {
                             // A write that reaches the end of the ring goes on at its start.
-                            int tail = Math.min(audioFlag, 983040 - writeOffset % 983040);
-                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, tail);
+                            int tail = Math.min(audioFlag, ringBuffer.length - writeOffset % ringBuffer.length);
+                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % ringBuffer.length, tail);
                             System.arraycopy(pcmBuffer, tail, ringBuffer, 0, audioFlag - tail);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -308,7 +308,7 @@ public class AudioRecordThread extends Thread {
                         // encode the buffered PCM in 1920-byte frames
                         while (writeOffset - readOffset > 1920) {
                             try {
-                                System.arraycopy(ringBuffer, readOffset % 983040, pcmBuffer, 0, 1920);
+                                System.arraycopy(ringBuffer, readOffset % ringBuffer.length, pcmBuffer, 0, 1920);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -324,7 +324,7 @@ public class AudioRecordThread extends Thread {
                                     sendPacket(data, socket, address, encodedLen[0]);
                                 }
                             } else {
-                                Logger.error(TAG, "Audio Frame Encode Failed");
+                                Logger.logError(TAG, "Audio Frame Encode Failed");
                             }
                         }
                     } else {
@@ -335,7 +335,7 @@ public class AudioRecordThread extends Thread {
                         }
                         continue;
                     }
-                } else if (Util.isRunning) {
+                } else if (Util.isMirrorSending) {
                     // Both arrays are reallocated on every iteration. data must hold 12 bytes of
                     // header plus the encoded length.
                     rawBuffer = new byte[2048];
@@ -347,8 +347,8 @@ public class AudioRecordThread extends Thread {
                     if (audioFlag > 0) {
                         try {
                             // A write that reaches the end of the ring goes on at its start.
-                            int tail = Math.min(audioFlag, 983040 - writeOffset % 983040);
-                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, tail);
+                            int tail = Math.min(audioFlag, ringBuffer.length - writeOffset % ringBuffer.length);
+                            System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % ringBuffer.length, tail);
                             System.arraycopy(pcmBuffer, tail, ringBuffer, 0, audioFlag - tail);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -357,13 +357,13 @@ public class AudioRecordThread extends Thread {
                         writeOffset += audioFlag;
                         while (writeOffset - readOffset > 1920) {
                             try {
-                                System.arraycopy(ringBuffer, readOffset % 983040, pcmBuffer, 0, 1920);
+                                System.arraycopy(ringBuffer, readOffset % ringBuffer.length, pcmBuffer, 0, 1920);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             readOffset += 1920;
-                            if (Logger.isDebug()) {
+                            if (Logger.isEnabled()) {
                                 try {
                                     pcmDumpAecFile.write(pcmBuffer, 0, 1920);
                                 } catch (Exception e) {
@@ -386,7 +386,7 @@ public class AudioRecordThread extends Thread {
                                     sendPacket(data, socket, address, encodedLen[0]);
                                 }
                             } else {
-                                Logger.error(TAG, "Audio Frame Encode Failed");
+                                Logger.logError(TAG, "Audio Frame Encode Failed");
                             }
                         }
                     } else {
@@ -406,13 +406,13 @@ public class AudioRecordThread extends Thread {
                 if (audioRecord != null) {
                     // The submix path always reads up to the full 16384-byte pcmBuffer, whatever
                     // bufferSize holds.
-                    audioFlag = audioRecord.read(pcmBuffer, 0, 16384);
+                    audioFlag = audioRecord.read(pcmBuffer, 0, pcmBuffer.length);
                 }
                 if (audioFlag > 0) {
                     try {
                         // A write that reaches the end of the ring goes on at its start.
-                        int tail = Math.min(audioFlag, 983040 - writeOffset % 983040);
-                        System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % 983040, tail);
+                        int tail = Math.min(audioFlag, ringBuffer.length - writeOffset % ringBuffer.length);
+                        System.arraycopy(pcmBuffer, 0, ringBuffer, writeOffset % ringBuffer.length, tail);
                         System.arraycopy(pcmBuffer, tail, ringBuffer, 0, audioFlag - tail);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -421,13 +421,13 @@ public class AudioRecordThread extends Thread {
                     writeOffset += audioFlag;
                     while (writeOffset - readOffset > 1920) {
                         try {
-                            System.arraycopy(ringBuffer, readOffset % 983040, pcmBuffer, 0, 1920);
+                            System.arraycopy(ringBuffer, readOffset % ringBuffer.length, pcmBuffer, 0, 1920);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         readOffset += 1920;
-                        if (Logger.isDebug()) {
+                        if (Logger.isEnabled()) {
                             try {
                                 pcmDumpAecFile.write(pcmBuffer, 0, 1920);
                             } catch (Exception e) {
@@ -451,7 +451,7 @@ public class AudioRecordThread extends Thread {
 
                             }
                         } else {
-                            Logger.error(TAG, "Audio Frame Encode Failed");
+                            Logger.logError(TAG, "Audio Frame Encode Failed");
                         }
                     }
                 } else {
@@ -475,7 +475,7 @@ public class AudioRecordThread extends Thread {
             }
         }
         // Which recorder is released depends on the same flags used at start. If the
-        // Util.isRunning check fails here, a microphone recorder is left alone.
+        // Util.isMirrorSending check fails here, a microphone recorder is left alone.
         if (useSystemAudio) {
             try {
                 if (null != audioRecord) {
@@ -494,7 +494,7 @@ public class AudioRecordThread extends Thread {
             if (rootAudioReader != null) {
                 rootAudioReader.release();
             }
-        } else if (Util.isRunning) {
+        } else if (Util.isMirrorSending) {
             try {
                 if (null != audioRecord) {
                     audioRecord.stop();
@@ -516,7 +516,7 @@ public class AudioRecordThread extends Thread {
             encoder = null;
         }
 
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             try {
                 pcmDumpFile.close();
             } catch (Exception e) {
@@ -530,7 +530,7 @@ public class AudioRecordThread extends Thread {
             }
 
         }
-        Logger.info(TAG, "audio thread exit...");
+        Logger.logInfo(TAG, "audio thread exit...");
     }
 
     /**
@@ -539,7 +539,7 @@ public class AudioRecordThread extends Thread {
      * encoder when its loop ends.
      */
     public void stopThread() {
-        Logger.info(TAG, "set audio thread stop status");
+        Logger.logInfo(TAG, "set audio thread stop status");
         stopped = true;
         if (echoCanceler != null) {
             echoCanceler.setEnabled(false);
@@ -583,7 +583,7 @@ public class AudioRecordThread extends Thread {
      * sends bufferInfo.size bytes, and nothing here ever fills bufferInfo.
      */
     final void sendFrames() {
-        Logger.info(TAG, "start outputFrame...");
+        Logger.logInfo(TAG, "start outputFrame...");
         try {
             address = InetAddress.getByName(host);
             socket = new DatagramSocket();
@@ -601,7 +601,7 @@ public class AudioRecordThread extends Thread {
                 }
             } else if (rootMode) {
                 rootAudioReader.release();
-            } else if (Util.isRunning) {
+            } else if (Util.isMirrorSending) {
                 try {
                     audioRecord.stop();
                 } catch (Exception ep) {

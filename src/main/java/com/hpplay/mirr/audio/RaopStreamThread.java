@@ -35,7 +35,7 @@ public class RaopStreamThread extends Thread {
 		this.deviceIp = deviceIp;
 		this.devicePort = devicePort;
 		this.context = context;
-		Logger.info("AudioCast", "raop_device_ip=" + this.deviceIp + ",raop_device_port=" + this.devicePort);
+		Logger.logInfo("AudioCast", "raop_device_ip=" + this.deviceIp + ",raop_device_port=" + this.devicePort);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class RaopStreamThread extends Thread {
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		if (wifiInfo == null) {
-			Logger.info("AudioCast", "Invalid Network State,Abort!!!");
+			Logger.logInfo("AudioCast", "Invalid Network State,Abort!!!");
 			return;
 		}
 		Socket socket = new Socket();
@@ -68,7 +68,7 @@ public class RaopStreamThread extends Thread {
 			socket.connect(new InetSocketAddress(deviceIp, devicePort), 5000);
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
-			Logger.warn("AudioCast", "Connect RAOP Server Failed,Abort!!!");
+			Logger.logError("AudioCast", "Connect RAOP Server Failed,Abort!!!");
 			return;
 		}
 		String airplayMac ;
@@ -81,7 +81,7 @@ public class RaopStreamThread extends Thread {
 		ParcelFileDescriptor.AutoCloseInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(pfd);
 		FileDescriptor descriptor = pfd.getFileDescriptor();
 		FileOutputStream fos = new FileOutputStream(descriptor);
-		String aes;
+		String command;
 		String sdp = "v=0\r\no=AirTunes 41 0 IN IP4 "
 				+ localIp
 				+ "\r\ns=AirTunes\r\ni="
@@ -116,7 +116,7 @@ public class RaopStreamThread extends Thread {
 						+ airplayMac
 						+ "\r\nDACP-ID: 8A3D47D2C13675B8\r\nContent-Length: 0\r\nActive-Remote: 2317505163\r\n";
 				setupAudioCmd += "User-Agent: AirPlay/150.33\r\n\r\n";
-				Logger.info("AudioCast", setupAudioCmd);
+				Logger.logInfo("AudioCast", setupAudioCmd);
 				fos.write(setupAudioCmd.getBytes());
 				int res = inputStream.read(this.buffer);
 				// A negative read means the receiver closed the connection.
@@ -129,7 +129,7 @@ public class RaopStreamThread extends Thread {
 					String audioResponseStr;
 					if (res > 0) {
 						audioResponseStr = new String(this.buffer, 0, res);
-						Logger.info("AudioCast", "SETUP audio = \r\n" + audioResponseStr);
+						Logger.logInfo("AudioCast", "SETUP audio = \r\n" + audioResponseStr);
 					} else {
 						audioResponseStr = "";
 					}
@@ -149,7 +149,7 @@ public class RaopStreamThread extends Thread {
 					if (sMatcher.find()) // server_port was found
 						controlPort = Integer.valueOf(sMatcher.group(1));
 
-					aes = "SETUP rtsp://"
+					command = "SETUP rtsp://"
 							+ localIp
 							+ "/41/video RTSP/1.0\r\n"
 							+ "Transport: RTP/AVP/TCP;unicast;mode=record\r\n"
@@ -157,7 +157,7 @@ public class RaopStreamThread extends Thread {
 							+ airplayMac
 							+ "\r\nDACP-ID: 8A3D47D2C13675B8\r\nContent-Length: 0\r\nActive-Remote: 2317505163\r\nUser-Agent: AirPlay/150.33\r\n\r\n";
 					Pattern em = Pattern.compile(";mode=(\\w+)");
-					fos.write(aes.getBytes());
+					fos.write(command.getBytes());
 					if (inputStream.read(this.buffer) < 0) {
 						socket.close();
 						fos.close();
@@ -186,7 +186,7 @@ public class RaopStreamThread extends Thread {
 							int len = inputStream.read(this.buffer);
 							// Throws if len is -1, before the check below, so a closed connection
 							// lands in the outer catch rather than the early return.
-							Logger.info("AudioCast", "GET_PARAMETER = " + new String(this.buffer, 0, len));
+							Logger.logInfo("AudioCast", "GET_PARAMETER = " + new String(this.buffer, 0, len));
 							String volume = "SET_PARAMETER rtsp://"
 									+ localIp
 									+ "/41 RTSP/1.0\r\nCSeq: 5\r\nX-LeLink-Device-ID: 0x"
@@ -202,7 +202,7 @@ public class RaopStreamThread extends Thread {
 								inputStream.read(this.buffer);
 
 								recordThread = new AudioRecordThread(controlPort, deviceIp);
-								Logger.info("AudioCast", "new AudioRecordThread");
+								Logger.logInfo("AudioCast", "new AudioRecordThread");
 
 								// Keep the session alive with OPTIONS requests until release() is called
 								int timeout = 0;
@@ -218,7 +218,7 @@ public class RaopStreamThread extends Thread {
 									// End of stream from the receiver ends the loop and proceeds
 									// to TEARDOWN.
 									if (inputStream.read(buffer) == -1) {
-										Logger.info("AudioCast", "Session End");
+										Logger.logInfo("AudioCast", "Session End");
 										break;
 									}
 									try {
@@ -231,14 +231,14 @@ public class RaopStreamThread extends Thread {
 									}
 								}
 
-								aes = "TEARDOWN rtsp://"
+								command = "TEARDOWN rtsp://"
 										+ localIp
 										+ "/41 RTSP/1.0\r\nCSeq: "
 										+ (6 + timeout)
 										+ "\r\nX-LeLink-Device-ID: 0x"
 										+ airplayMac
 										+ "\r\nUser-Agent: AirPlay/150.33\r\n\r\n";
-								fos.write(aes.getBytes());
+								fos.write(command.getBytes());
 								inputStream.read(this.buffer);
 							}
 						}
@@ -257,18 +257,18 @@ public class RaopStreamThread extends Thread {
 			try {
 				inputStream.close();
 			} catch (IOException e) {
-				Logger.error("AudioCast", e.toString());
+				Logger.logError("AudioCast", e.toString());
 			}
 			try {
 				fos.close();
 			} catch (IOException e) {
-				Logger.error("AudioCast", e.toString());
+				Logger.logError("AudioCast", e.toString());
 			}
 
 			try {
 				socket.close();
 			} catch (IOException e) {
-				Logger.error("AudioCast", e.toString());
+				Logger.logError("AudioCast", e.toString());
 			}
 		}
 

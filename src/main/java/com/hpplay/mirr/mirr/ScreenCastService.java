@@ -24,7 +24,7 @@ public class ScreenCastService extends Service {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        Logger.log(TAG, "-------onStart--- "
+        Logger.logDebug(TAG, "-------onStart--- "
                 + (HpplayLinkControl.getInstance().getContext() == null)
                 + "-------" + (myMessageEvtReceiver == null));
         if (HpplayLinkControl.getInstance().getContext() == null) return;
@@ -37,7 +37,7 @@ public class ScreenCastService extends Service {
             intentFilter.addAction("com.hpplaysdk.happycast.startmirror");
             HpplayLinkControl.getInstance().getContext().registerReceiver(myMessageEvtReceiver, intentFilter);
             // A mirror request that arrived before the service was ready starts now
-            if (Util.isAudioEnabled) {
+            if (Util.mirrorStartPending) {
                 startMirror();
             }
         }
@@ -45,18 +45,18 @@ public class ScreenCastService extends Service {
 
     @Override
     public void onCreate() {
-        Logger.log(TAG, "-------onCreate--- " + (HpplayLinkControl.getInstance().getContext() == null));
+        Logger.logDebug(TAG, "-------onCreate--- " + (HpplayLinkControl.getInstance().getContext() == null));
     }
 
     public synchronized void startMirror() {
-        Util.isAudioEnabled = false;
+        Util.mirrorStartPending = false;
         if (Util.mirrorServer == null) {
             Util.isMirroring = true;
-            Logger.log(TAG, "Util.idcband="
+            Logger.logDebug(TAG, "Util.idcband="
                     + Util.quality + ",Util.iDWidth="
-                    + Util.width + ",Util.iDHeight=" + Util.height + ", Util.iDpi=" + Util.mode);
+                    + Util.width + ",Util.iDHeight=" + Util.height + ", Util.iDpi=" + Util.dpi);
             Util.mirrorServer = new ScreenCaster(Util.quality * 1024 * 1024,
-                    Util.mode,
+                    Util.dpi,
                     HpplayLinkControl.getInstance().getContext(),
                     HpplayLinkControl.getInstance().getCastDeviceInfo(),
                     Util.width,
@@ -76,7 +76,7 @@ public class ScreenCastService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log(TAG, "-------onDestroy--- " + (HpplayLinkControl.getInstance().getContext() == null));
+        Logger.logDebug(TAG, "-------onDestroy--- " + (HpplayLinkControl.getInstance().getContext() == null));
         if (HpplayLinkControl.getInstance().getContext() != null && myMessageEvtReceiver != null) {
             HpplayLinkControl.getInstance().getContext().unregisterReceiver(myMessageEvtReceiver);
         }

@@ -84,7 +84,7 @@ public class ScreenCaster extends Thread {
 			}
 			startCapture();
 			connected = true;
-			Util.isRunning = true;
+			Util.isMirrorSending = true;
 			if (Util.mirrorStateCallback != null) {
 				Util.mirrorStateCallback.onMirrorConnected();
 			} else {
@@ -241,7 +241,7 @@ public class ScreenCaster extends Thread {
 	}
 
 	private void release() {
-		Util.isRunning = false;
+		Util.isMirrorSending = false;
 		if (audio != null) {
 			audio.release();
 			audio = null;

@@ -16,7 +16,7 @@ import java.util.UUID;
  * Asks the connected receiver to play an audio URL through POST /music_play. The result is a
  * Boolean, true only for a 200 OK reply.
  */
-class MusicPlayTask2 extends AsyncCallbackTask
+class AuthorizedMusicPlayTask extends AsyncCallbackTask
 {
 	final LinkConnectControl connectControl;
 
@@ -26,21 +26,21 @@ class MusicPlayTask2 extends AsyncCallbackTask
 
     final String authorization;
 
-    final ExecuteResultCallBack callback2;
+    final ExecuteResultCallBack callback;
 
-    final int retryCount;
+    final int token;
 
-    MusicPlayTask2 (LinkConnectControl mCastDeviceInfo, ExecuteResultCallBack callBack, int mode, String mediaUrl, int startPosition, String authorization, ExecuteResultCallBack callback2, int retryCount)
+    AuthorizedMusicPlayTask (LinkConnectControl connectControl, ExecuteResultCallBack callBack, int mode, String mediaUrl, int startPosition, String authorization, ExecuteResultCallBack callback, int token)
 {
 
 		super(callBack, mode);
 		
-        connectControl = mCastDeviceInfo;
+        this.connectControl = connectControl;
         this.mediaUrl = mediaUrl;
         this.startPosition = startPosition;
         this.authorization = authorization;
-        this.callback2 = callback2;
-        this.retryCount = retryCount;
+        this.callback = callback;
+        this.token = token;
     }
     
 
@@ -52,14 +52,12 @@ class MusicPlayTask2 extends AsyncCallbackTask
         // state change.
         if(mediaUrl == null || TextUtils.isEmpty(mediaUrl) || startPosition < 0)
         {
-            Boolean boolean1 = false;
-            return boolean1;
+            return false;
         }
         
         if (connectControl.deviceInfo == null)
         {
-            Boolean boolean2 = false;
-            return boolean2;
+            return false;
         }
         
          StatisticUploader.reportTimedEvent("lelink_music", null, connectControl.deviceInfo.getTvMac(), connectControl.deviceInfo.getHpplayLinkName(), null);
@@ -91,7 +89,7 @@ class MusicPlayTask2 extends AsyncCallbackTask
         request.append("POST /music_play HTTP/1.1\r\n");
         request.append("User-Agent: HappyCast3,1\r\n");
         request.append("DeviceType: Android\r\n");
-        request.append("Content-Length: " + body.toString().getBytes().length + "\r\n");
+        request.append("Content-Length: " + body.getBytes().length + "\r\n");
         request.append("Content-Type: text/parameters\r\n");
         request.append("Authorization: " + authorization + "\r\n");
         // Optional headers: if one fails to build, only that header is left out and the request is
@@ -121,18 +119,18 @@ class MusicPlayTask2 extends AsyncCallbackTask
         request.append(body);
         // the authorization value is masked in the log
         Logger.logDebug("HpplayLinkConnectControl", request.toString().replace("Authorization: " + authorization, "Authorization: ***"));
-        String string = connectControl.sendRequest(request.toString().getBytes());
-        Logger.logDebug("HpplayLinkConnectControl", string);
+        String response = connectControl.sendRequest(request.toString().getBytes());
+        Logger.logDebug("HpplayLinkConnectControl", response);
 
         // The reply is matched by substring, and the order of checks matters. A 401 starts the
         // screen-code flow with this task passed to the callback, then returns false.
-        if (string.contains("401")) {
+        if (response.contains("401")) {
         	HpplayLinkControl.getInstance().sendScreenCode(new MusicPlayScreenCodeCallback(this));
         	return Boolean.valueOf(false);
-        }else if (string.contains("453")) {
+        }else if (response.contains("453")) {
         	// A 453 reports the refusal and falls through to false.
         	HpplayLinkControl.getInstance().connectRefuse(1);
-        }else if (string.contains("200 OK")) {
+        }else if (response.contains("200 OK")) {
         	Map<String, String> props = new HashMap<>();
         	props.put("音频地址", mediaUrl);
         	StatisticUploader.reportEvent("乐联音频播放", props);

@@ -8,14 +8,14 @@ import com.hpplay.callback.ExecuteResultCallBack;
  * Stops playback on the AirPlay photo client and clears isStartImage. Returns false when no device
  * is known.
  */
-class PhotoPlayTask extends AsyncCallbackTask
+class PhotoPlayStopper extends AsyncCallbackTask
 {
 	final HpplayLinkControl control;
 
-    PhotoPlayTask(HpplayLinkControl airPlayGuard1, ExecuteResultCallBack executeResultCallBack, int mode)
+    PhotoPlayStopper(HpplayLinkControl hpplayLinkControl, ExecuteResultCallBack executeResultCallBack, int mode)
     {
         super(executeResultCallBack, mode);
-        control = airPlayGuard1;
+        control = hpplayLinkControl;
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.hpplay.callback.ExecuteResultCallBack;
 /**
  * Shows a photo URL through the AirPlay client held by the control.
  */
-class ShowPhotoTask extends AsyncCallbackTask
+class PhotoPlayStarter extends AsyncCallbackTask
 {
 	final HpplayLinkControl control;
 
     final String photoUrl;
 
-    ShowPhotoTask(HpplayLinkControl hpplayLinkControl, ExecuteResultCallBack executeResultCallBack, int mode, String photoUrl)
+    PhotoPlayStarter(HpplayLinkControl hpplayLinkControl, ExecuteResultCallBack executeResultCallBack, int mode, String photoUrl)
     {
         super(executeResultCallBack, mode);
         control = hpplayLinkControl;

@@ -8,11 +8,11 @@ import com.hpplay.callback.ExecuteResultCallBack;
  * Tears down the photo client. A shown photo is stopped first, then the client is released and
  * dropped, so the next photo task builds a new one.
  */
-class PhotoStopTask extends AsyncCallbackTask
+class PhotoPlayQuitter extends AsyncCallbackTask
 {
 	final HpplayLinkControl control;
 
-    PhotoStopTask(HpplayLinkControl hpplayLinkControl, ExecuteResultCallBack executeResultCallBack, int mode)
+    PhotoPlayQuitter(HpplayLinkControl hpplayLinkControl, ExecuteResultCallBack executeResultCallBack, int mode)
     {
         super(executeResultCallBack, mode);
         control = hpplayLinkControl;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-public class Shell {
+public class LogFileWriter {
 
 	private static final String sdcardPath = Environment
 			.getExternalStorageDirectory().getAbsolutePath();
@@ -16,7 +16,7 @@ public class Shell {
 
 	public static synchronized void setEnabled(boolean enabled) {
 
-		Shell.enabled = enabled;
+		LogFileWriter.enabled = enabled;
 
 		if (!enabled) {
 			logFile = null;
