@@ -248,11 +248,11 @@ public class HpplayLinkActivity extends FragmentActivity implements View.OnClick
 	 * Copies the list so later changes to the caller's list do not affect deviceList; message 9
 	 * moves the UI update onto the handler's thread.
 	 */
-	synchronized void showDeviceView(List<CastDeviceInfo> deviceList2) {
+	synchronized void showDeviceView(List<CastDeviceInfo> devices) {
 		try {
-			Logger.logDebug("HpplayLinkActivity", (handler!=null)+"----showDeviceView-----"+deviceList2.size());
+			Logger.logDebug("HpplayLinkActivity", (handler!=null)+"----showDeviceView-----"+devices.size());
 			deviceList.clear();
-			deviceList.addAll(deviceList2);
+			deviceList.addAll(devices);
 			// handler is null after onDestroy, so late results are dropped.
 			if(handler!=null){
 				handler.sendEmptyMessage(9);

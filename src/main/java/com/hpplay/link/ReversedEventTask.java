@@ -22,11 +22,11 @@ class ReversedEventTask extends AsyncCallbackTask {
 	final ContentSession reversedControl;
 	final StringBuffer request;
 	
-	ReversedEventTask(ContentSession hpplayLinkReversedControl, ExecuteResultCallBack retryCallback, int mode, StringBuffer question) {
+	ReversedEventTask(ContentSession session, ExecuteResultCallBack callBack, int mode, StringBuffer request) {
 		
-		super(retryCallback, mode);
-		reversedControl = hpplayLinkReversedControl;
-		request = question;
+		super(callBack, mode);
+		reversedControl = session;
+		this.request = request;
 		
 	}
 

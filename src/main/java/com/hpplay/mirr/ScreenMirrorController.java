@@ -118,9 +118,9 @@ public class ScreenMirrorController {
      * The state is set to 2 before the argument checks, so it changes even when a null activity or
      * device info makes the call return early.
      */
-    public synchronized void openRecord(Activity mContext, CastDeviceInfo info, MirrorStateCallback callback) {
+    public synchronized void openRecord(Activity activity, CastDeviceInfo info, MirrorStateCallback callback) {
         Util.setState(2);
-        if (mContext == null) {
+        if (activity == null) {
             return;
         }
         Logger.logDebug("HappyCast", "-------openRecord----1-------");
@@ -140,7 +140,7 @@ public class ScreenMirrorController {
             // Lollipop and later use the MediaProjection permission flow; older releases fall back
             // to the root-only path.
             if (Util.isLollipopOrLater()) {
-                prepareMirror(mContext, Util.quality, Util.width, Util.height);
+                prepareMirror(activity, Util.quality, Util.width, Util.height);
             } else {
                 startRootedMirror(Util.quality, Util.width, Util.height);
             }
@@ -165,7 +165,7 @@ public class ScreenMirrorController {
         Logger.logDebug("HappyCast", "~~~~~~~~~~~closeRecord~~~~~~~~~~~~" + (HpplayLinkControl.getInstance().getContext() == null));
     }
 
-    private void prepareMirror(Activity mContext, int quality, int width, int height) {
+    private void prepareMirror(Activity activity, int quality, int width, int height) {
         if (HpplayLinkControl.getInstance().getCastDeviceInfo() == null) {
             return;
         }
@@ -201,7 +201,7 @@ public class ScreenMirrorController {
                 }
                 // The request code 1 must match the check in onActivityResult, which the host
                 // activity is expected to forward here.
-                mContext.startActivityForResult(Util.projectionManager.createScreenCaptureIntent(), 1);//REQUEST_MEDIA_PROJECTION
+                activity.startActivityForResult(Util.projectionManager.createScreenCaptureIntent(), 1);//REQUEST_MEDIA_PROJECTION
             }
         } catch (Exception e) {
             if (HpplayLinkControl.getInstance().getHpplayWindowPlayCallBack() != null) {
