@@ -37,7 +37,7 @@ public class ImageLoaderUtils {
      * size must hold at least two values, width then height in pixels; fractions are truncated by
      * the int cast.
      */
-    public static  void setImage3(String file, final ImageView imageView, float[] size) {
+    public static  void setImage(String file, final ImageView imageView, float[] size) {
         if (file==null){
             file="";
         }
@@ -76,7 +76,7 @@ public class ImageLoaderUtils {
     /**
      * The url is loaded as given, without adding the image header.
      */
-    public static  void setImage2(String url,ImageView imageView) {
+    public static  void setUrlImage(String url,ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 

@@ -55,7 +55,6 @@ public class NoticeDialog extends Dialog {
 
     private void initView() {
         ivImage = findViewById(R.id.ivImage);
-        ivImage = findViewById(R.id.ivImage);
         iv_cancel = findViewById(R.id.iv_cancel);
         ivCheck = findViewById(R.id.ivCheck);
         layoutCheck = findViewById(R.id.layoutCheck);

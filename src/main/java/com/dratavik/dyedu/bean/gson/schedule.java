@@ -1,15 +1,15 @@
 package com.dratavik.dyedu.bean.gson;
 
-import com.dratavik.dyedu.bean.model.ScheduleUnit2;
+import com.dratavik.dyedu.bean.model.ScheduleWeek;
 
 /**
  * 一周课程表
  */
 public class schedule extends BaseHttpResponse {
 
-    private ScheduleUnit2 data;
+    private ScheduleWeek data;
 
-    public ScheduleUnit2 getData() {
+    public ScheduleWeek getData() {
         return data;
     }
 }

@@ -104,7 +104,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements NarrowL
     LinearLayout layoutCountDownTime2;
 
     /**
-     * Seconds between pages while the bottom bar's auto play is on.
+     * Milliseconds between pages while the bottom bar's auto play is on.
      */
     static final long AUTO_PLAY_MS = 5000;
     static final int MAX_STARS = 5;

@@ -28,9 +28,9 @@ public class InputCdkActivity extends BaseTitleHeadActivity {
     }
 
     /**
-     * Redeems the entered code; the name does not match the endpoint it calls.
+     * Redeems the entered code.
      */
-    private void studentDel() {
+    private void redeemCdk() {
         showLoading();
         HttpRequest request = new HttpRequest("http://api.example/api/Cdkey/cdkey");
         // The text is sent as typed, with no trimming; onViewClicked only rejects an empty string.
@@ -77,6 +77,6 @@ public class InputCdkActivity extends BaseTitleHeadActivity {
             showToast("请输入兑换码");
             return;
         }
-        studentDel();
+        redeemCdk();
     }
 }

@@ -13,7 +13,7 @@ import com.dratavik.dyedu.bean.gson.BaseHttpResponse;
 import com.dratavik.dyedu.bean.gson.register;
 import com.dratavik.dyedu.bean.gson.schedule;
 import com.dratavik.dyedu.bean.model.ScheduleCourseBean;
-import com.dratavik.dyedu.bean.model.ScheduleUnit2;
+import com.dratavik.dyedu.bean.model.ScheduleWeek;
 import com.dratavik.dyedu.cache.CacheUtils;
 import com.dratavik.dyedu.callback.SetClassTimeListener;
 import com.dratavik.dyedu.http.CallServer;
@@ -75,7 +75,7 @@ public class ScheduleActivity extends BaseTitleHeadActivity implements SetClassT
                     showToast(result.getMsg());
                     return;
                 }
-                ScheduleUnit2 unit = result.getData();
+                ScheduleWeek unit = result.getData();
                 List<List<ScheduleCourseBean>> days = Arrays.asList(unit.getMon(), unit.getTues(), unit.getWed(),
                         unit.getThur(), unit.getFri(), unit.getSat(), unit.getSun());
                 List<String> rows = new ArrayList<>();

@@ -89,7 +89,7 @@ public class CoursePlayer extends AppCompatImageView {
             }
             // bigSize must hold at least two values, width then height, or the preload call
             // throws.
-            // Same host and cache strategy as setImage3, so the page shown later comes from the
+            // Same host and cache strategy as the sized setImage, so the page shown later comes from the
             // preloaded data.
             Glide.with(getContext()).load(ImageLoaderUtils.imageHeader + str)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -124,7 +124,7 @@ public class CoursePlayer extends AppCompatImageView {
         // An index outside the pages keeps the current page but still reports it.
         if (index >= 0 && index < imageUrls.size()) {
             nowPageNum = index;
-            ImageLoaderUtils.setImage3(imageUrls.get(nowPageNum), this, bigSize);
+            ImageLoaderUtils.setImage(imageUrls.get(nowPageNum), this, bigSize);
             LogUtil.i("改变页码-->" + index);
         }
         // Reports a 1-based page number, so page index 0 arrives as 1. The listener must be set

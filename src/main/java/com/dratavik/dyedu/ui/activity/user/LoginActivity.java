@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity {
         CallServer.getInstance().postRequest("获取签名", httpRequest,
                 new HttpResponseListener() {
                     @Override
-                    public void onSucceed(String url, Gson gson) {
+                    public void onSucceed(String json, Gson gson) {
                         closeLoading();
-                        register register = gson.fromJson(url, register.class);
+                        register register = gson.fromJson(json, register.class);
                         if (register.getCode() == 1){
                             // The finish event is posted before the user info is cached, so
                             // subscribers that read the cache at once may see the old user.
@@ -205,8 +205,8 @@ public class LoginActivity extends BaseActivity {
         CallServer.getInstance().postRequest("获取签名", httpRequest,
                 new HttpResponseListener() {
                     @Override
-                    public void onSucceed(String url, Gson gson) {
-                        auth auth = gson.fromJson(url, auth.class);
+                    public void onSucceed(String json, Gson gson) {
+                        auth auth = gson.fromJson(json, auth.class);
                         if (auth.getCode() == 1){
                             // Any earlier auth and its listeners are cleared first, so a repeated
                             // tap does not deliver callbacks to stale listeners.
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
 
                                     // A null bitmap is returned for an empty byte array and is
                                     // passed on to the dialog as it is.
-                                    Bitmap bitmap =  Bytes2Bimap(bytes);
+                                    Bitmap bitmap =  bytesToBitmap(bytes);
 
                                     // The dialog is created once and reused, so later auth runs
                                     // show the new code in the same dialog.
@@ -239,17 +239,17 @@ public class LoginActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onAuthFinish(OAuthErrCode oAuthErrCode, String s) {
+                                public void onAuthFinish(OAuthErrCode oAuthErrCode, String authCode) {
                                     // Every finish result closes the loader and the dialog, but
                                     // only a non-null result string goes on to login.
                                     closeLoading();
-                                    LogUtil.i("-->onAuthFinish"+s+"  "+ oAuthErrCode);
+                                    LogUtil.i("-->onAuthFinish"+authCode+"  "+ oAuthErrCode);
                                     if (scanWeChatDialog != null){
                                         scanWeChatDialog.dismiss();
                                     }
 
-                                    if (s != null){
-                                        openId = s;
+                                    if (authCode != null){
+                                        openId = authCode;
                                         authLogin();
                                     }
                                 }
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
      * Returns null for an empty array instead of asking BitmapFactory to decode zero bytes. A null
      * array throws here.
      */
-    public Bitmap Bytes2Bimap(byte[] b) {
+    public Bitmap bytesToBitmap(byte[] b) {
         if (b.length != 0) {
             return BitmapFactory.decodeByteArray(b, 0, b.length);
         }

@@ -7,7 +7,7 @@ import java.util.List;
  * Weekly schedule holding one course list per day; field names stay as they are, presumably to
  * match incoming data keys.
  */
-public class ScheduleUnit2 {
+public class ScheduleWeek {
     private List<ScheduleCourseBean> Mon;
     private List<ScheduleCourseBean> Tues;
     private List<ScheduleCourseBean> Wed;
