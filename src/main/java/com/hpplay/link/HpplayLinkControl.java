@@ -41,7 +41,7 @@ public class HpplayLinkControl {
 
     private HpplayWindowPlayCallBack mHpplayWindowPlayCallBack; // 用户传入的显示Activity的点击回调
 
-    private LinkConnectControl mHpplayLinkControl; // link协议的核心类，连接和推送
+    private LinkConnectControl mHpplayLinkConnectControl; // link协议的核心类，连接和推送
     private ScreenMirrorController mHpplayCast;
 
     AirPlayClient mPhotoCast;
@@ -76,7 +76,7 @@ public class HpplayLinkControl {
      * 描述：构造方法
      */
     public HpplayLinkControl() {
-        mHpplayLinkControl = LinkConnectControl.getInstance();
+        mHpplayLinkConnectControl = LinkConnectControl.getInstance();
     }
 
 
@@ -86,8 +86,8 @@ public class HpplayLinkControl {
      * @param screenCodeCallBack
      */
     public HpplayLinkControl(ScreenCodeCallBack screenCodeCallBack) {
-        // This constructor leaves mHpplayLinkControl null, so an instance made here cannot send
-        // commands until castConnectDevice fetches the link control.
+        // This constructor leaves mHpplayLinkConnectControl null, so an instance made here cannot
+        // send commands until castConnectDevice fetches the link control.
         mScreenCodeCallBack = screenCodeCallBack;
     }
 
@@ -417,11 +417,11 @@ public class HpplayLinkControl {
         }
         //连接之前先断开之前的连接
         castDisconnectDevice();
-        if (mHpplayLinkControl == null) {
-            mHpplayLinkControl = LinkConnectControl.getInstance();
+        if (mHpplayLinkConnectControl == null) {
+            mHpplayLinkConnectControl = LinkConnectControl.getInstance();
         }
         mCastDeviceInfo = deviceInfo;
-        mHpplayLinkControl.connectDevice(mContext, deviceInfo, connectDeviceInterface);
+        mHpplayLinkConnectControl.connectDevice(mContext, deviceInfo, connectDeviceInterface);
     }
 
     public CastDeviceInfo getCastDeviceInfo() {
@@ -432,7 +432,7 @@ public class HpplayLinkControl {
     }
 
     public LinkConnectControl getHpplayLinkConnectControl() {
-        return mHpplayLinkControl;
+        return mHpplayLinkConnectControl;
     }
 
     /**
@@ -559,14 +559,14 @@ public class HpplayLinkControl {
         // control or the context is null.
         if (mCastDeviceInfo == null) {
             this.mCastDeviceInfo = deviceInfo;
-            if (mHpplayLinkControl != null && mContext != null) {
-                mHpplayLinkControl.connectDevice(mContext, this.mCastDeviceInfo, connectDeviceInterface);
+            if (mHpplayLinkConnectControl != null && mContext != null) {
+                mHpplayLinkConnectControl.connectDevice(mContext, this.mCastDeviceInfo, connectDeviceInterface);
             }
             mHpplayCast.openRecord(activity, deviceInfo, mirrorStateInterface);
         } else {
             this.mCastDeviceInfo = deviceInfo;
-            if (mHpplayLinkControl != null && mContext != null) {
-                mHpplayLinkControl.connectDevice(mContext, this.mCastDeviceInfo, connectDeviceInterface);
+            if (mHpplayLinkConnectControl != null && mContext != null) {
+                mHpplayLinkConnectControl.connectDevice(mContext, this.mCastDeviceInfo, connectDeviceInterface);
             }
             mHpplayCast.openRecord(activity, deviceInfo, mirrorStateInterface);
         }
@@ -690,12 +690,12 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
         // Ignored until a link control exists, so a callback set after disconnect is lost. Set it
         // again after castConnectDevice.
-        mHpplayLinkControl.setDeviceCallback(castDeviceCallback);
+        mHpplayLinkConnectControl.setDeviceCallback(castDeviceCallback);
     }
 
     /**
@@ -707,11 +707,11 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        // Same rule as castDeviceCallback: dropped while mHpplayLinkControl is null.
-        mHpplayLinkControl.setTransportCallback(transportCallBack);
+        // Same rule as castDeviceCallback: dropped while mHpplayLinkConnectControl is null.
+        mHpplayLinkConnectControl.setTransportCallback(transportCallBack);
     }
 
     /**
@@ -726,10 +726,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setBackgroundPlay(executeResultInterface, reserve, isBackgroundPlay);
+        mHpplayLinkConnectControl.setBackgroundPlay(executeResultInterface, reserve, isBackgroundPlay);
     }
 
     /**
@@ -760,7 +760,7 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
         // Mirroring and photo push are stopped first, so the media URL is the only thing being
@@ -771,16 +771,15 @@ public class HpplayLinkControl {
         if (isStartImage) {
             stopPhotoPlay(null, 0);
         }
-        // The pair command is used only for PUSH_MUSIC when the connection reports music support.
-        // All other cases use the string-int command. Both paths then send the same boolean
-        // command with reserve 9.
-        if (mediaType == PUSH_MUSIC && mHpplayLinkControl.isHasMusicPush()) {
+        // Music is pushed as music only for PUSH_MUSIC when the connection reports music support.
+        // All other cases push video. Both paths then turn background play on with reserve 9.
+        if (mediaType == PUSH_MUSIC && mHpplayLinkConnectControl.isHasMusicPush()) {
             //如果是music音频推送优先走music推送(如果设备支持的话)
-            mHpplayLinkControl.playMusic(executeResultInterface, reserve, playUrl, position);
-            mHpplayLinkControl.setBackgroundPlay(executeResultInterface, 9, true);
+            mHpplayLinkConnectControl.playMusic(executeResultInterface, reserve, playUrl, position);
+            mHpplayLinkConnectControl.setBackgroundPlay(executeResultInterface, 9, true);
         } else {
-            mHpplayLinkControl.playVideo(executeResultInterface, reserve, playUrl, position);
-            mHpplayLinkControl.setBackgroundPlay(executeResultInterface, 9, true);
+            mHpplayLinkConnectControl.playVideo(executeResultInterface, reserve, playUrl, position);
+            mHpplayLinkConnectControl.setBackgroundPlay(executeResultInterface, 9, true);
         }
     }
 
@@ -795,10 +794,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.stopVideo(executeResultInterface, reserve);
+        mHpplayLinkConnectControl.stopVideo(executeResultInterface, reserve);
     }
 
     /**
@@ -813,12 +812,12 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
         // The boolean overload goes through adjustVolume. The int overload below sets an absolute
         // value through setVolume.
-        mHpplayLinkControl.adjustVolume(executeResultInterface, reserve, volume);
+        mHpplayLinkConnectControl.adjustVolume(executeResultInterface, reserve, volume);
     }
 
     /**
@@ -834,10 +833,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.sendVideoInfo(executeResultInterface, reserve, hintUrl, realUrl);
+        mHpplayLinkConnectControl.sendVideoInfo(executeResultInterface, reserve, hintUrl, realUrl);
     }
 
     /**
@@ -852,10 +851,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setVolume(executeResultInterface, reserve, volume);
+        mHpplayLinkConnectControl.setVolume(executeResultInterface, reserve, volume);
     }
 
     /**
@@ -870,10 +869,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setPlayState(executeResultInterface, reserve, playState);
+        mHpplayLinkConnectControl.setPlayState(executeResultInterface, reserve, playState);
     }
 
     /**
@@ -888,10 +887,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.seek(executeResultInterface, reserve, playTime);
+        mHpplayLinkConnectControl.seek(executeResultInterface, reserve, playTime);
     }
 
     /**
@@ -906,10 +905,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.sendRemoteControl(executeResultInterface, reserve, controlKey);
+        mHpplayLinkConnectControl.sendRemoteControl(executeResultInterface, reserve, controlKey);
     }
 
     /**
@@ -921,11 +920,11 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return false;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return false;
         }
         // False when the key failed or after a disconnect, whatever state the link itself holds.
-        return mHpplayLinkControl.isConnected();
+        return mHpplayLinkConnectControl.isConnected();
     }
     /**
      * 判断是否可以推送html5网页
@@ -936,11 +935,11 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return false;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return false;
         }
         // Web push availability is read from the connection's video-push capability.
-        return mHpplayLinkControl.isHasVideoPush();
+        return mHpplayLinkConnectControl.isHasVideoPush();
     }
 
     /**
@@ -956,10 +955,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.pushWebList(executeResultInterface, reserve, webInfoArray, isLandscape);
+        mHpplayLinkConnectControl.pushWebList(executeResultInterface, reserve, webInfoArray, isLandscape);
     }
 
     /**
@@ -975,10 +974,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.pushWebInfo(executeResultInterface, reserve, webInfo, isLandscape);
+        mHpplayLinkConnectControl.pushWebInfo(executeResultInterface, reserve, webInfo, isLandscape);
     }
 
     /**
@@ -994,10 +993,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.pushUserWebList(executeResultInterface, reserve, webInfoArray, isLandscape);
+        mHpplayLinkConnectControl.pushUserWebList(executeResultInterface, reserve, webInfoArray, isLandscape);
     }
 
     /**
@@ -1013,10 +1012,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.pushUserWebInfo(executeResultInterface, reserve, arryWebInfo, isLandscape);
+        mHpplayLinkConnectControl.pushUserWebInfo(executeResultInterface, reserve, arryWebInfo, isLandscape);
     }
 
     /**
@@ -1031,10 +1030,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuShow(executeResultInterface, reserve, isShow);
+        mHpplayLinkConnectControl.setDanmuShow(executeResultInterface, reserve, isShow);
     }
 
     /**
@@ -1049,10 +1048,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuPlay(executeResultInterface, reserve, isPlay);
+        mHpplayLinkConnectControl.setDanmuPlay(executeResultInterface, reserve, isPlay);
     }
 
     /**
@@ -1067,10 +1066,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuBottom(executeResultInterface, reserve, isBottom);
+        mHpplayLinkConnectControl.setDanmuBottom(executeResultInterface, reserve, isBottom);
     }
 
     /**
@@ -1085,10 +1084,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuMaxLines(executeResultInterface, reserve, qualityLevel);
+        mHpplayLinkConnectControl.setDanmuMaxLines(executeResultInterface, reserve, qualityLevel);
     }
 
     /**
@@ -1103,10 +1102,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuAlpha(executeResultInterface, reserve, alpha);
+        mHpplayLinkConnectControl.setDanmuAlpha(executeResultInterface, reserve, alpha);
     }
 
     /**
@@ -1121,10 +1120,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuSpeed(executeResultInterface, reserve, speed);
+        mHpplayLinkConnectControl.setDanmuSpeed(executeResultInterface, reserve, speed);
     }
 
     /**
@@ -1139,10 +1138,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuOverText(executeResultInterface, reserve, overlap);
+        mHpplayLinkConnectControl.setDanmuOverText(executeResultInterface, reserve, overlap);
     }
 
     /**
@@ -1157,10 +1156,10 @@ public class HpplayLinkControl {
         if (isKeyNotOpen) {
             return;
         }
-        if (mHpplayLinkControl == null) {
+        if (mHpplayLinkConnectControl == null) {
             return;
         }
-        mHpplayLinkControl.setDanmuFontSize(executeResultInterface, reserve, size);
+        mHpplayLinkConnectControl.setDanmuFontSize(executeResultInterface, reserve, size);
     }
 
     /**
@@ -1194,13 +1193,13 @@ public class HpplayLinkControl {
         // to set it.
         mHpplayWindowPlayCallBack = null;
 
-        if (mHpplayLinkControl != null) {
+        if (mHpplayLinkConnectControl != null) {
             // 释放掉所有的连接
-            mHpplayLinkControl.releaseControl();
+            mHpplayLinkConnectControl.releaseControl();
             // With the field null, every command method returns silently, and isConnect and
             // isHasWebPush return false. This lasts until castConnectDevice fetches
             // LinkConnectControl.getInstance() again.
-            mHpplayLinkControl = null;
+            mHpplayLinkConnectControl = null;
         }
     }
 }
