@@ -69,7 +69,6 @@ public class ContentSession {
 	public void setCastDevice(CastDeviceInfo castDeviceInfo,String session,ConnectStateCallback connectStateCallback){
 		sessionId = session;
 		this.castDeviceInfo = castDeviceInfo;
-		this.connectStateCallback = null;
 		this.connectStateCallback = connectStateCallback;
 		if(outputStream != null&&state == 1) {
 			return;

@@ -32,8 +32,7 @@ class MusicPlayTask extends AsyncCallbackTask
     @Override
     public Object computeResult()
     {
-        Boolean result;
-        result = false;
+        Boolean result = false;
         done: {
             invalid: {
                 if (this.url == null) {

@@ -34,8 +34,7 @@ class VideoPlayTask extends AsyncCallbackTask
     @Override
     public Object computeResult()
     {
-        Boolean result;
-        result = false;
+        Boolean result = false;
         done: {
             invalid: {
                 if (this.url == null) {
